@@ -1,0 +1,25 @@
+package com.pridelix.broadband;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards errors to NetUserApp.access$5700, passing the owner captured at construction.
+ */
+final class ErrorConsumer implements Action1<Throwable> {
+
+    private final NetUserApp owner;
+
+    private ErrorConsumer(NetUserApp owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public static Action1<Throwable> of(NetUserApp owner) {
+        return new ErrorConsumer(owner);
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        NetUserApp.access$5700(this.owner, throwable);
+    }
+}

@@ -1,0 +1,24 @@
+package com.pridelix.broadband.api;
+
+import rx.functions.Func1;
+
+/**
+ * This is for Func1 to make API call, with parameter input.
+ */
+final class AppointmentRequestMapper implements Func1 {
+    private static final AppointmentRequestMapper instance = new AppointmentRequestMapper();
+
+    private AppointmentRequestMapper() {}
+
+    public static Func1 get() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Expects the request string from the signer. flatMap subscribes to the returned API
+        // Observable.
+        String params = (String) o;
+        return AppointmentService.requestAppointment(params);
+    }
+}

@@ -1,0 +1,29 @@
+package com.pridelix.broadband.api;
+
+import com.pridelix.broadband.module.entities.AppointmentId;
+
+import rx.functions.Action1;
+
+/**
+ * This is for Action1 to save the appointment data into cache.
+ */
+final class AppointmentUpdateAction implements Action1 {
+    /**
+     * Not a singleton, because each instance holds the service whose cached appointment it
+     * updates.
+     */
+    private final AppointmentService service;
+
+    private AppointmentUpdateAction(AppointmentService service) {
+        this.service = service;
+    }
+
+    public static Action1 forService(AppointmentService service) {
+        return new AppointmentUpdateAction(service);
+    }
+
+    @Override
+    public void call(Object o) {
+        service.updateAppointment((AppointmentId) o);
+    }
+}

@@ -1,0 +1,25 @@
+package com.pridelix.broadband.fragment;
+
+import rx.functions.Func1;
+
+/**
+ * Passes the incoming value to MainPersonalSettingFragment.access$5600 as is. Unlike the other
+ * mappers here, it makes no cast.
+ */
+final class SettingsUpdateMapper
+        implements Func1 {
+    public static Func1 create(MainPersonalSettingFragment fragment) {
+        return new SettingsUpdateMapper(fragment);
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return MainPersonalSettingFragment.access$5600(fragment, obj);
+    }
+
+    private final MainPersonalSettingFragment fragment;
+
+    private SettingsUpdateMapper(MainPersonalSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,25 @@
+package com.pridelix.broadband.fragment.homepage.broadbandpackage;
+
+import com.pridelix.broadband.module.entities.AppointmentId;
+
+import rx.functions.Func1;
+
+/**
+ * Maps each emitted AppointmentId through mapGetId on the held BookingDetailFragment$2. Items of
+ * any other type fail the cast.
+ */
+final class AppointmentIdMapper implements Func1 {
+  private final BookingDetailFragment$2 fragment;
+
+  private AppointmentIdMapper(BookingDetailFragment$2 fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Func1 create(BookingDetailFragment$2 fragment) {
+    return new AppointmentIdMapper(fragment);
+  }
+
+  @Override public Object call(Object appointmentId) {
+    return fragment.mapGetId(((AppointmentId) appointmentId));
+  }
+}

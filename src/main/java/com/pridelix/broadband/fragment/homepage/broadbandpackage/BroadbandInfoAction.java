@@ -1,0 +1,27 @@
+package com.pridelix.broadband.fragment.homepage.broadbandpackage;
+
+import com.pridelix.broadband.module.entities.BroadbandInfo;
+
+import rx.functions.Action1;
+
+/**
+ * Side-effect step that hands each BroadbandInfo to access$5600 on the bound ComfirmOrderFragment.
+ * It passes nothing downstream.
+ */
+final class BroadbandInfoAction implements Action1 {
+
+    private final ComfirmOrderFragment fragment;
+
+    private BroadbandInfoAction(ComfirmOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Action1 create(ComfirmOrderFragment fragment) {
+        return new BroadbandInfoAction(fragment);
+    }
+
+    @Override
+    public void call(Object arg) {
+        ComfirmOrderFragment.access$5600(fragment, (BroadbandInfo) arg);
+    }
+}

@@ -1,0 +1,222 @@
+package com.pridelix.broadband.fragment.homepage.broadbandpackage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.pridelix.broadband.NetUserApp;
+import com.pridelix.broadband.R;
+import com.pridelix.broadband.UserSession;
+import com.pridelix.broadband.api.AppointmentService;
+import com.pridelix.broadband.api.BroadbandRepository;
+import com.pridelix.broadband.fragment.MyBaseFragment;
+import com.pridelix.broadband.module.entities.BroadbandInfo;
+import com.pridelix.broadband.util.ListPickerUtil;
+import com.pridelix.broadband.util.ListUtil;
+import com.pridelix.broadband.util.NumberUtil;
+import com.pridelix.broadband.util.ToastUtil;
+import com.pridelix.broadband.view.ChooseDateView;
+import com.pridelix.broadband.view.LinearLayoutView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.HashMap;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 开通宽带预约
+ */
+public class OpenBookingFragment extends MyBaseFragment {
+
+    @Bind(R.id.sv_content)
+    ScrollView svContent;
+    @Bind(R.id.ll_open_booking_body)
+    LinearLayoutView llOpenBookingBody;
+    @Bind(R.id.iv_open_booking_head)
+    ImageView ivOpenBookingHead;
+    @Bind(R.id.tv_open_booking_name)
+    TextView tvOpenBookingName;
+    @Bind(R.id.tv_open_booking_desc)
+    TextView tvOpenBookingDesc;
+    @Bind(R.id.et_open_booking_village_address)
+    TextView etOpenBookingVillageAddress;
+    @Bind(R.id.et_open_booking_address)
+    EditText etOpenBookingAddress;
+    @Bind(R.id.et_open_booking_name)
+    EditText etOpenBookingName;
+    @Bind(R.id.et_open_booking_phone)
+    EditText etOpenBookingPhone;
+    @Bind(R.id.et_open_booking_broadband_type)
+    TextView etOpenBookingBroadbandType;
+    @Bind(R.id.cdv_open_booking_number)
+    ChooseDateView cdvOpenBookingNumber;
+    @Bind(R.id.tv_open_booking_trial_time)
+    TextView tvOpenBookingTrialTime;
+    @Bind(R.id.iv_open_booking_trial)
+    CheckBox ivOpenBookingTrial;
+    @Bind(R.id.ll_open_booking_trial)
+    LinearLayout llOpenBookingTrial;
+    @Bind(R.id.tv_money_number)
+    TextView tvMoneyNumber;
+    @Bind(R.id.btn_open_booking_send)
+    Button btnBookingComfirm;
+    private String productId;
+    HashMap<String, Object> dataMap = new HashMap<>();
+    BroadbandRepository repository = new BroadbandRepository();
+    private AppointmentService appointmentService = new AppointmentService();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // ButterKnife.bind must run before initData, because initData reads and writes the bound
+        // views.
+        View view = inflater.inflate(R.layout.fragment_open_booking, container, false);
+        ButterKnife.bind(this, view);
+        initData();
+        return view;
+    }
+
+    /**
+     * OnCheckChangedListener trial
+     *
+     * @param buttonView  buttonView
+     * @param isCheckChnd isCheckChnd
+     */
+    private void onTrialChecked(CompoundButton buttonView, boolean isCheckChnd) {
+        // The number chooser is enabled exactly when the trial box is checked.
+        if (isCheckChnd == true)
+            cdvOpenBookingNumber.setMyAble(isCheckChnd);
+        else
+            cdvOpenBookingNumber.setMyAble(isCheckChnd);
+    }
+
+    /**
+     * 对布局中所有信息进行赋值
+     *
+     * @param broadbandInfo      原始宽带信息
+     * @param broadbandfilterMap 筛选后的宽带信息
+     */
+    private void bindBroadbandInfo(BroadbandInfo broadbandInfo, BroadbandInfo broadbandfilterMap) {
+        // The header, name, description and bandwidth all come from the filtered package.
+        // Bandwidth is shown with an "M" suffix, so 100 shows "100M".
+        ImageLoader.getInstance().displayImage(broadbandfilterMap.icon, ivOpenBookingHead, NetUserApp.imageOptions);
+        tvOpenBookingName.setText(broadbandfilterMap.name);
+        tvOpenBookingDesc.setText(broadbandfilterMap.brief);
+        etOpenBookingBroadbandType.setText(broadbandfilterMap.bandWidth + "M");
+        // productId is replaced on every emitted package, so a submit sends the package currently
+        // on screen.
+        productId = broadbandfilterMap.id;
+        // The trial row and its listener exist only when trialDay is positive. For example, 7
+        // shows "试用(期限:7天)".
+        if (broadbandfilterMap.trialDay > 0) {
+            llOpenBookingTrial.setVisibility(View.VISIBLE);
+            tvOpenBookingTrialTime.setText("试用(期限:" + broadbandfilterMap.trialDay + "天)");
+            ivOpenBookingTrial.setOnCheckedChangeListener(
+                    (buttonView, isChecked) -> onTrialChecked(buttonView, isChecked));
+        } else {
+            llOpenBookingTrial.setVisibility(View.GONE);
+        }
+        // Every package change clears the trial box, so a trial choice never carries over to
+        // another package.
+        ivOpenBookingTrial.setChecked(false);
+        cdvOpenBookingNumber.setData(broadbandfilterMap.planInfoDetailList, false);
+        // For an empty or null plan list the price text is left as it was.
+        if (broadbandfilterMap.planInfoDetailList != null && broadbandfilterMap.planInfoDetailList.size() > 0) {
+            // The starting price is the first plan's price times 1.
+            tvMoneyNumber.setText("" + NumberUtil.multiply2(1, broadbandfilterMap.planInfoDetailList.get(0).price));
+        }
+    }
+
+    private static BroadbandInfo copyBroadbandInfo(BroadbandInfo broadbandfilterMap) {
+        // Each emitted package is passed through BroadbandInfo.filterPlansByAvgPrice before
+        // binding.
+        return BroadbandInfo.filterPlansByAvgPrice(broadbandfilterMap);
+    }
+
+    ListPickerUtil picker = new ListPickerUtil();
+
+    /**
+     * 初始化内容，加载布局参数
+     */
+    private void initData() {
+        // Name and phone are prefilled only for a logged-in user. Otherwise they stay empty.
+        if (UserSession.isLoggedIn(getActivity())) {
+            etOpenBookingName.setText(NetUserApp.userInfo.name);
+            etOpenBookingPhone.setText(NetUserApp.userInfo.phone);
+        }
+        // The "data" map must hold "area", "communityId" and "areaId". A missing key makes
+        // toString throw NullPointerException.
+        dataMap = (HashMap<String, Object>) getParams().get("data");
+        etOpenBookingVillageAddress.setText(dataMap.get("area").toString());
+        BroadbandInfo filterMap = (BroadbandInfo) getParams().get("entity");
+        productId = filterMap.id;
+        // When iconArray has entries, the first one becomes the header icon.
+        if (ListUtil.isNotEmpty(filterMap.iconArray)) {
+            filterMap.icon = filterMap.iconArray.get(0);
+        }
+        // This is attached before the setValue below, so every later setValue, including a pick
+        // from the package list, rebinds the whole form.
+        repository.broadbandInfo.stream
+                .map(OpenBookingFragment::copyBroadbandInfo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(copied -> bindBroadbandInfo(filterMap, copied));
+        repository.broadbandInfo.setValue(filterMap);
+
+        // Each total from the number chooser overwrites the price text.
+        cdvOpenBookingNumber.totalPrice.stream
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OpenBookingFragment$1(this));
+
+        etOpenBookingBroadbandType.setOnClickListener(new OpenBookingFragment$2(this));
+        btnBookingComfirm.setOnClickListener(new OpenBookingFragment$3(this));
+        // This runs on every layout pass of the body and toggles the confirm button with the
+        // keyboard.
+        llOpenBookingBody.getViewTreeObserver().addOnGlobalLayoutListener(new OpenBookingFragment$4(this));
+    }
+
+    /**
+     * 提交预约申请
+     */
+    final void submitBooking() {
+        String telphone = etOpenBookingPhone.getText().toString();
+        // Address, name and phone must all be non-empty. Whitespace alone counts as filled.
+        if (!etOpenBookingAddress.getText().toString().equals("") && !etOpenBookingName.getText().toString().equals("") && !telphone.equals("")) {
+            // The chooser position indexes the plan list of the repository's current package.
+            int getPosition = cdvOpenBookingNumber.getPosition();
+            showProgress();
+            appointmentService.createAppointment(getActivity(), etOpenBookingName.getText().toString(), telphone,
+                    dataMap.get("communityId").toString(), etOpenBookingAddress.getText().toString(),
+                    productId, repository.broadbandInfo.getValue().planInfoDetailList.get(getPosition).planType == 1 ? "1" : "0", repository.broadbandInfo.getValue().planInfoDetailList.get(getPosition).planValue,
+                    ivOpenBookingTrial.isChecked() ? 1 : 0, cdvOpenBookingNumber.countSubject.getValue().intValue(), 0, repository.broadbandInfo.getValue().planInfoDetailList.get(getPosition).planId)//方案id
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new OpenBookingFragment$5(this));
+        } else {
+            // If any field is empty, nothing is sent.
+            ToastUtil.showToast(getActivity(), "请填写完整信息");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After unbind every bound field is null. Callbacks that touch views must not run after
+        // this.
+        ButterKnife.unbind(this);
+    }
+
+}

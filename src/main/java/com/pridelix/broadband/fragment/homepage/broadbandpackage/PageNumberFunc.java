@@ -1,0 +1,32 @@
+package com.pridelix.broadband.fragment.homepage.broadbandpackage;
+
+import rx.functions.Func1;
+
+/**
+ * Like PackageListFunc, but it maps an emitted Integer rather than a list. The three strings are
+ * fixed when create is called.
+ */
+final class PageNumberFunc implements Func1 {
+
+    private final BroadbandPackageFragment fragment;
+    private final String firstValue;
+    private final String secondValue;
+    private final String thirdValue;
+
+    private PageNumberFunc(BroadbandPackageFragment fragment, String firstValue, String secondValue, String thirdValue) {
+        this.fragment = fragment;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+    }
+
+    public static Func1 create(BroadbandPackageFragment fragment, String firstValue, String secondValue, String thirdValue) {
+        return new PageNumberFunc(fragment, firstValue, secondValue, thirdValue);
+    }
+
+    @Override
+    public Object call(Object arg) {
+        // The three strings go before the Integer, in the order access$5600 takes them.
+        return BroadbandPackageFragment.access$5600(fragment, firstValue, secondValue, thirdValue, (Integer) arg);
+    }
+}

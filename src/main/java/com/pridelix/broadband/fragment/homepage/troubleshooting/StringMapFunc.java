@@ -1,0 +1,23 @@
+package com.pridelix.broadband.fragment.homepage.troubleshooting;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless shared mapper; input must be a String or the cast throws.
+ */
+final class StringMapFunc implements Func1 {
+
+    private static final StringMapFunc instance = new StringMapFunc();
+
+    private StringMapFunc() {
+    }
+
+    public static Func1 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return BroadbandTroubleFragment.requestDns((String) o);
+    }
+}

@@ -1,0 +1,451 @@
+package com.pridelix.broadband.fragment.homepage.troubleshooting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.pridelix.broadband.R;
+import com.pridelix.broadband.fragment.BaseFragment;
+import com.pridelix.broadband.module.entities.IndicatorDiagnoseTotalResult;
+import com.pridelix.broadband.module.entities.TroubleCategory;
+import com.pridelix.broadband.module.entities.TroubleItem;
+import com.pridelix.broadband.module.entities.TroubleReportInfo;
+import com.pridelix.broadband.module.net.VmsApiClient;
+import com.pridelix.broadband.util.DateUtil;
+import com.pridelix.broadband.util.SharedPreferenceUtil;
+import com.pridelix.broadband.util.StringUtil;
+import com.pridelix.broadband.util.ToastUtil;
+import com.pridelix.broadband.view.AddPictureLinearView;
+import com.pridelix.broadband.view.DateTimePickerDialog;
+import com.pridelix.broadband.view.SpaceItemDecoration;
+import com.google.gson.Gson;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Fault report screen with two modes: a manual pick of a category and its items, or a report
+ * prefilled from the smart diagnosis extras in the activity's intent.
+ */
+public class TroubleReportFragment extends BaseFragment {
+
+    @Bind(R.id.ll_trouble_category_body)
+    LinearLayout llTroubleCategoryBody;
+    @Bind(R.id.rg_trouble_category)
+    RadioGroup rgTroubleCategory;
+
+    @Bind(R.id.rl_list_layout)
+    RelativeLayout rlListLayout;
+    @Bind(R.id.viewpager)
+    ViewPager vpTroubleCategory;
+    @Bind(R.id.hs_trouble_category_scrollview)
+    HorizontalScrollView hsTroubleCategoryScrollView;
+
+    @Bind(R.id.rl_troube_report_jump_to_smart)
+    RelativeLayout rlJumpToSmart;    //跳转到智能诊断
+    @Bind(R.id.tv_jump_to_smart_close)
+    TextView btnJumpToSmartClose;
+
+    @Bind(R.id.ll_smart_trouble_report_body)
+    LinearLayout llDiagnoseReportBody;
+    @Bind(R.id.tv_smart_diagnose_result)
+    TextView tvDiagnoseResultTitle;
+    @Bind(R.id.tv_smart_diagnose_time)
+    TextView tvDiagnoseResultTime;
+
+    @Bind(R.id.tv_trouble_happen_time)
+    TextView tvTroubleHappenTime;
+    @Bind(R.id.tv_trouble_supplement)
+    EditText tvTroubleSupplement;
+    @Bind(R.id.adplv_pictures)
+    AddPictureLinearView adplvPictures;
+
+    @Bind(R.id.btn_confirm)
+    Button btnConfirm;
+
+    private final int pageCount = 3;
+    /**
+     * Holds one adapter per category, indexed by category position. The pager and
+     * getSelectedItemIds both look adapters up by that position.
+     */
+    List<TroubleItemAdapter> itemAdapters = new ArrayList<TroubleItemAdapter>();
+    ArrayList<TroubleCategory> categories;
+    /**
+     * Epoch millis when the fault happened. It starts at screen open, the picker can change it,
+     * and it is sent as the report time.
+     */
+    long happenTime;
+    Activity activity;
+
+    //智能诊断之后跳转过来的参数
+    private IndicatorDiagnoseTotalResult diagnoseLog;
+    private String diagnoseResult;
+    String diagnoseCategory;
+    String diagnoseItem;
+
+    TroubleReportInfo reportInfo;
+    /**
+     * Counts uploads that succeeded in the current submission. onSubmit resets it every time.
+     */
+    int uploadedCount = 0; //已经上传的照片的计数
+
+    public TroubleReportFragment() {
+    }
+
+    /**
+     * Serialises the whole report with Gson so submitReport can send a JSON string. It is used as
+     * a method reference in the map step.
+     */
+    private static String toJson3(TroubleReportInfo troubleReportInfo) {
+        //转成json
+        Gson gson = new Gson();
+        String ret = gson.toJson(troubleReportInfo);
+        return ret;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_trouble_report, container, false);
+        ButterKnife.bind(this, rootView);
+        // Unregistered in onDestroyView, so onEventMainThread only gets events while the view
+        // exists.
+        EventBus.getDefault().register(this);
+        initStatusView((ViewGroup) rootView);
+
+        // When both category and item extras are non-empty, the screen runs in diagnosis mode.
+        // setupViews and onSubmit test the same pair.
+        Intent data = getActivity().getIntent();
+        diagnoseCategory = data.getStringExtra("DIAGNOSE_TROUBLE_CATAGORY");
+        diagnoseItem = data.getStringExtra("DIAGNOSE_TROUBLE_ITEM");
+        diagnoseResult = data.getStringExtra("DIAGNOSE_RESULT");
+        Bundle bundle = data.getExtras();
+        if (bundle != null) {
+            diagnoseLog = (IndicatorDiagnoseTotalResult) bundle.getSerializable("DIAGNOSE_LOG");
+        }
+        // Must run after the extras are read, because it picks the mode from them.
+        setupViews();
+        loadCategories();
+        return rootView;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The host activity is kept for toasts, dialogs and preferences used from async callbacks.
+        this.activity = getActivity();
+    }
+
+    private void setupViews() {
+        tvTroubleHappenTime.setOnClickListener(new TroubleReportFragment$1(this));
+
+        happenTime = System.currentTimeMillis();
+        tvTroubleHappenTime.setText(DateUtil.formatDateMinute(happenTime));
+
+        //如果有智能诊断数据，隐藏手动报障界面
+        if (!TextUtils.isEmpty(diagnoseCategory) && !TextUtils.isEmpty(diagnoseItem)) {
+            // In diagnosis mode the window pans for the keyboard, and in manual mode it resizes.
+            // In both modes the keyboard starts hidden.
+            getActivity().getWindow().getAttributes().softInputMode =
+                    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN;
+
+            llTroubleCategoryBody.setVisibility(View.GONE);
+            rlJumpToSmart.setVisibility(View.GONE);
+            llDiagnoseReportBody.setVisibility(View.VISIBLE);
+
+            tvDiagnoseResultTitle.setText("诊断结果:" + diagnoseResult);
+            tvDiagnoseResultTime.setText(DateUtil.formatDateMinute(happenTime));
+        } else {
+            getActivity().getWindow().getAttributes().softInputMode =
+                    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN;
+
+            llTroubleCategoryBody.setVisibility(View.VISIBLE);
+            rlJumpToSmart.setVisibility(View.VISIBLE);
+            llDiagnoseReportBody.setVisibility(View.GONE);
+
+            // Only manual mode wires the smart diagnosis banner, the pager and the category tabs.
+            rlJumpToSmart.setOnClickListener(new TroubleReportFragment$3(this));
+            btnJumpToSmartClose.setOnClickListener(new TroubleReportFragment$4(this));
+
+            setupViewPager();
+
+            rgTroubleCategory.setOnCheckedChangeListener(new TroubleReportFragment$5(this));
+
+        }
+        adplvPictures.setFragment(this);
+        final int space = getResources().getDimensionPixelSize(R.dimen.trouble_report_picture_space);
+        adplvPictures.addItemDecoration(new SpaceItemDecoration(space, space, 0, 0));
+    }
+
+
+    /**
+     * Keeps the tabs in step with swipes. A page index equals a radio button id.
+     */
+    private void setupViewPager() {
+        vpTroubleCategory.setOnPageChangeListener(new MyVPChangeListener());
+    }
+
+    // 从服务器加载故障类型
+    private void loadCategories() {
+        // Categories arrive asynchronously and are handled on the main thread by
+        // TroubleReportFragment$7.
+        showLoading();
+
+        VmsApiClient.getTroubleCategories()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TroubleReportFragment$7(this));
+
+    }
+
+    // 把图片的本地路径替换成服务器上的路径
+    final void rewritePictureUrls() {
+        // Each local path becomes the server folder plus the file name, e.g. "/sdcard/DCIM/a.jpg"
+        // becomes "/boss-oss/trouble/report/a.jpg". This must run only after every upload has
+        // finished, since uploadPictures reads the local paths. A path without "/" gives index -1
+        // and is kept whole.
+        for (int i = 0; i < reportInfo.pictures.size(); i++) {
+            String picUrl = reportInfo.pictures.get(i);
+            int index = picUrl.lastIndexOf("/");
+            picUrl = "/boss-oss/trouble/report/" + picUrl.substring(index + 1);
+            reportInfo.pictures.set(i, picUrl);
+        }
+    }
+
+    /**
+     * All pictures upload concurrently through flatMap, so completions can come in any order. The
+     * subscriber counts them instead of relying on order.
+     */
+    private void uploadPictures() {
+        showLoading("正在上传照片...");
+        Observable.from(reportInfo.pictures)
+                .flatMap(path -> VmsApiClient.uploadFile("/boss-oss/trouble/report/", path))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TroubleReportFragment$10(this));
+    }
+
+    /**
+     * Manual report. log stays null because there is no diagnosis. pictures stays unset when none
+     * were added, so onSubmit goes straight to submission.
+     */
+    public TroubleReportInfo buildReport(int categoryIndex, List<Long> selectedItemIds) {
+        TroubleReportInfo troubleReportInfo = new TroubleReportInfo();
+        troubleReportInfo.broadbandUserId = SharedPreferenceUtil.getSecureString(activity, "userId");
+        troubleReportInfo.troubleTypeId = categories.get(categoryIndex).id;
+        troubleReportInfo.troubleList = selectedItemIds;
+        troubleReportInfo.log = null;
+        troubleReportInfo.time = happenTime;
+        troubleReportInfo.supplement = tvTroubleSupplement.getText().toString();
+        List<String> picturesUrl = adplvPictures.getUrlData();
+        if (picturesUrl.size() > 0) {
+            troubleReportInfo.pictures = picturesUrl;
+        }
+
+        return troubleReportInfo;
+    }
+
+    /**
+     * Returns the ids of checked items in list order, or null when the adapter has no selection
+     * array. Selection index i matches category.troubleList index i. The checked radio id is used
+     * as the adapter index, so radio ids must equal category positions.
+     */
+    public List<Long> getSelectedItemIds(TroubleCategory category) {
+        List<Long> selectedItemIds = null;
+
+        TroubleItemAdapter curAdapter = itemAdapters.get(rgTroubleCategory.getCheckedRadioButtonId());
+        boolean[] selected = curAdapter.getSelected();
+        if (selected != null && selected.length > 0) {
+            selectedItemIds = new ArrayList<Long>();
+
+            List<TroubleItem> items = category.troubleList;
+            for (int i = 0; i < selected.length; i++) {
+                if (selected[i]) {
+                    selectedItemIds.add(items.get(i).id);
+                }
+            }
+        }
+        return selectedItemIds;
+    }
+
+    /**
+     * 提交诊断以及报障信息
+     */
+    public void submitReport(final TroubleReportInfo troubleReportInfo) {
+        // JSON conversion and the network call run on the io scheduler. TroubleReportFragment$9
+        // gets the result on the main thread.
+        showLoading("正在提交故障信息...");
+        Observable.just(troubleReportInfo)
+                .map(TroubleReportFragment::toJson3)
+                .flatMap(json -> VmsApiClient.submitTroubleReport(json))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TroubleReportFragment$9(this));
+    }
+
+    @Override
+    protected void onRetry() {
+        super.onRetry();
+        loadCategories();
+    }
+
+    public void showTimePicker() {
+        // The dialog opens at the current happenTime. TroubleReportFragment$8 receives the picked
+        // time.
+        DateTimePickerDialog dialog = new DateTimePickerDialog(activity, happenTime);
+        dialog.setListener(new TroubleReportFragment$8(this));
+        dialog.createDialog().show();
+    }
+
+    class MyVPChangeListener implements ViewPager.OnPageChangeListener {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            rgTroubleCategory.check(position);
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+
+        }
+    }
+
+    PagerAdapter pagerAdapter = new TroubleReportFragment$2(this);
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request 0 is the camera, whose result the picture view takes in. Request 1 is a picker
+        // whose Uri is added. Other codes are ignored.
+        if (requestCode == 0) {
+            if (resultCode == Activity.RESULT_OK) {
+                adplvPictures.takePhoto();
+            }
+            return;
+        }
+
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            if (data != null) {
+                adplvPictures.addPictureFromUri(data.getData());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Temp files are deleted while adplvPictures is still bound, because unbind nulls it
+        // afterwards.
+        adplvPictures.deleteTempFiles();
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Delivered on the main thread. Only CAMERA_OPEN_FAIL is handled.
+     */
+    public void onEventMainThread(String event) {
+        if ("CAMERA_OPEN_FAIL".equals(event)) {
+            ToastUtil.showToast(activity, "相机权限被禁用，请到权限管理中打开");
+        }
+    }
+
+    /**
+     * Builds a report from the diagnosis strings: the category is matched by name and items by
+     * description. Categories must already be loaded. If no name matches, troubleTypeId and
+     * troubleList stay unset. The loop does not stop, so the last matching category wins and every
+     * item with that description is added.
+     */
+    public TroubleReportInfo buildDiagnoseReport() {
+        TroubleReportInfo troubleReportInfo = new TroubleReportInfo();
+        troubleReportInfo.broadbandUserId = SharedPreferenceUtil.getSecureString(activity, "userId");
+        TroubleCategory selected = null;
+        for (TroubleCategory category : categories) {
+            if (category.name.equals(diagnoseCategory)) {
+                selected = category;
+                continue;
+            }
+        }
+        if (selected != null) {
+            troubleReportInfo.troubleTypeId = selected.id;
+            List<Long> selectedList = new ArrayList<Long>();
+            List<TroubleItem> list = selected.troubleList;
+            for (TroubleItem item : list) {
+                if (item.description.equals(diagnoseItem)) {
+                    selectedList.add(item.id);
+                    continue;
+                }
+            }
+            troubleReportInfo.troubleList = selectedList;
+        }
+        troubleReportInfo.log = diagnoseLog;
+        troubleReportInfo.time = happenTime;
+        troubleReportInfo.supplement = tvTroubleSupplement.getText().toString();
+        List<String> picturesUrl = adplvPictures.getUrlData();
+        if (picturesUrl.size() > 0) {
+            troubleReportInfo.pictures = picturesUrl;
+        }
+        return troubleReportInfo;
+    }
+
+    @OnClick(R.id.btn_confirm)
+    public void onSubmit() {
+        // Reset before building, so a resubmission after a failed upload counts from zero.
+        uploadedCount = 0;
+        if (!StringUtil.isEmpty(diagnoseCategory) && !StringUtil.isEmpty(diagnoseItem)) {
+            reportInfo = buildDiagnoseReport();
+            //如果新增了图片，需要先上传图片
+        } else {
+            int selectedCategory = rgTroubleCategory.getCheckedRadioButtonId();
+            // -1 means no category button is checked.
+            if (selectedCategory == -1) {
+                ToastUtil.showToast(activity, "请选择故障类型");
+                return;
+            }
+            List<Long> items = getSelectedItemIds(categories.get(selectedCategory));
+            if (items == null || items.size() == 0) {
+                ToastUtil.showToast(activity, "请至少选择一个故障现象");
+                return;
+            }
+            reportInfo = buildReport(selectedCategory, items);
+        }
+
+        // With pictures, they upload first and TroubleReportFragment$10 submits after the last
+        // one. Without pictures, the report is sent at once.
+        if (reportInfo.pictures != null && reportInfo.pictures.size() > 0) {
+            uploadPictures();
+        } else {
+            submitReport(reportInfo);
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.pridelix.broadband.fragment.homepage.troubleshooting;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless shared mapper; input must be a String or the cast throws.
+ */
+final class TroubleReportGenFunc implements Func1 {
+    private static final TroubleReportGenFunc instance = new TroubleReportGenFunc();
+
+    private TroubleReportGenFunc() {
+    }
+
+    public static Func1 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return TroubleReportFragment.fetchReport((String) o);
+    }
+}

@@ -1,0 +1,24 @@
+package com.pridelix.broadband.fragment.login;
+
+import rx.functions.Func1;
+
+/**
+ * A stateless singleton that forwards a String[] to GetForgetPasswordFragment.access$4100. Any
+ * other input type fails the cast.
+ */
+final class StringArrayMapper implements Func1 {
+
+	public static Func1 getInstance() {
+		return INSTANCE;
+	}
+
+	private StringArrayMapper() {
+	}
+
+	@Override
+	public Object call(Object obj) {
+		return GetForgetPasswordFragment.access$4100((String[]) obj);
+	}
+
+	private static final StringArrayMapper INSTANCE = new StringArrayMapper();
+}

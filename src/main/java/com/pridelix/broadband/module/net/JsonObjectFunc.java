@@ -1,0 +1,24 @@
+package com.pridelix.broadband.module.net;
+
+import java.util.HashMap;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless, so one shared instance is reused; the input must be a HashMap of parameters.
+ */
+final class JsonObjectFunc implements Func1 {
+    private final static JsonObjectFunc INSTANCE = new JsonObjectFunc();
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+    private JsonObjectFunc() {
+    }
+
+    @Override
+    public Object call(Object stringObjectHashMap) {
+        return RequestParams2.toJsonObject((HashMap) stringObjectHashMap);
+    }
+}

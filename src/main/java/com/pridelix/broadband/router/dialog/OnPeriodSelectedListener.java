@@ -1,0 +1,8 @@
+package com.pridelix.broadband.router.dialog;
+
+/**
+ * The argument is the tapped button's label text, not a code.
+ */
+public interface OnPeriodSelectedListener {
+    public void onPeriodSelected(String selectedPeriod);
+}

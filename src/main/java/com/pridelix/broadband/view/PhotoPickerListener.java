@@ -1,0 +1,11 @@
+package com.pridelix.broadband.view;
+
+/**
+ * PhotoPickerDialog calls these just before dismissing itself.
+ */
+public interface PhotoPickerListener {
+
+    void onCameraClick();
+
+    void onGalleryClick();
+}
