@@ -24,7 +24,7 @@ for aar in "$t"/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
+  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" -A "$root/src/main/assets" \
   -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   ${extra:+--extra-packages "$extra"}
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -3,7 +3,7 @@ package com.pridelix.broadband;
 import rx.functions.Action1;
 
 /**
- * Forwards errors to NetUserApp.access$5700, passing the owner captured at construction.
+ * Forwards errors to NetUserApp.onServerTimeError, passing the owner captured at construction.
  */
 final class ErrorConsumer implements Action1<Throwable> {
 
@@ -20,6 +20,6 @@ final class ErrorConsumer implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        NetUserApp.access$5700(this.owner, throwable);
+        this.owner.onServerTimeError(throwable);
     }
 }

@@ -3,7 +3,7 @@ package com.pridelix.broadband;
 import rx.functions.Action1;
 
 /**
- * Routes errors to NetUserApp.access$6000, with the owner given to of().
+ * Routes errors to NetUserApp.onVmsTimeError, with the owner given to of().
  */
 final class ErrorHandler implements Action1<Throwable> {
 
@@ -20,6 +20,6 @@ final class ErrorHandler implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        NetUserApp.access$6000(this.owner, throwable);
+        this.owner.onVmsTimeError(throwable);
     }
 }

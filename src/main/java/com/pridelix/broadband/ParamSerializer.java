@@ -24,7 +24,7 @@ public class ParamSerializer {
     /**
      * Builds a JSON object from alternating key/value entries, skipping empty values.
      */
-    public String pairsToJson(String[] values) {
+    public String pairsToJson(String... values) {
         JSONObject obj = new JSONObject();
         try {
             // A trailing key with no value is dropped. For example, five entries give two pairs.

@@ -5,7 +5,7 @@ import com.pridelix.broadband.module.entities.MyResponse;
 import rx.functions.Action1;
 
 /**
- * Forwards each response to NetUserApp.access$5600, together with the owning app instance captured
+ * Forwards each response to NetUserApp.onServerTime, together with the owning app instance captured
  * at creation.
  */
 final class ResponseConsumer implements Action1<MyResponse<Object>> {
@@ -23,6 +23,6 @@ final class ResponseConsumer implements Action1<MyResponse<Object>> {
 
     @Override
     public void call(MyResponse<Object> response) {
-        NetUserApp.access$5600(this.owner, response);
+        this.owner.onServerTime(response);
     }
 }

@@ -5,7 +5,7 @@ import com.pridelix.broadband.module.entities.MyResponse;
 import rx.functions.Action1;
 
 /**
- * Same shape as ResponseConsumer, but routes to NetUserApp.access$5900 for the owning app.
+ * Same shape as ResponseConsumer, but routes to NetUserApp.onVmsTime for the owning app.
  */
 final class ResponseHandler implements Action1<MyResponse<Object>> {
 
@@ -22,6 +22,6 @@ final class ResponseHandler implements Action1<MyResponse<Object>> {
 
     @Override
     public void call(MyResponse<Object> response) {
-        NetUserApp.access$5900(this.owner, response);
+        this.owner.onVmsTime(response);
     }
 }

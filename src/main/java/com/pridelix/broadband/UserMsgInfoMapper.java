@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Stateless predicate shared as a single instance. The decision itself is made by
- * NetUserApp.access$4100.
+ * NetUserApp.isUserLoaded.
  */
 final class UserMsgInfoMapper implements Func1<UserMsgInfo, Boolean> {
 
@@ -22,6 +22,6 @@ final class UserMsgInfoMapper implements Func1<UserMsgInfo, Boolean> {
 
     @Override
     public Boolean call(UserMsgInfo response) {
-        return NetUserApp.access$4100(response);
+        return NetUserApp.isUserLoaded(response);
     }
 }

@@ -14,13 +14,13 @@ public class UserSession {
 
     public static void clearSession(Context context){
         UserApi userApi = new UserApi();
-        // Push unbinding needs the userId, so it has to run before userInfo is cleared below.
-        if (NetUserApp.userInfo != null) {
-            userApi.bindPushChannel(context, NetUserApp.userInfo.userId, 1);
+        // Push unbinding needs the userId, so it has to run before userMsgInfo is cleared below.
+        if (NetUserApp.userMsgInfo != null) {
+            userApi.bindPushChannel(context, NetUserApp.userMsgInfo.userId, 1);
         }
         SharedPreferenceUtil.putSecureString(context, "userId", "");
         SharedPreferenceUtil.putSecureString(context, "userAccount", "");
         SharedPreferenceUtil.putSecureString(context, "USER_TOKEN","");
-        NetUserApp.userInfo = null;
+        NetUserApp.userMsgInfo = null;
     }
 }

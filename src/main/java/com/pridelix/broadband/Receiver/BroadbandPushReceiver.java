@@ -32,10 +32,10 @@ public class BroadbandPushReceiver extends PushMessageReceiver {
     public void onBind(Context context, int errorCode, String appId, String pushUserId, String channelId, String requestId) {
         // Binding happens only when a user is loaded. The third argument is 0 here and 1 in
         // UserSession.clearSession.
-        if (NetUserApp.userInfo != null && channelId != null) {
+        if (NetUserApp.userMsgInfo != null && channelId != null) {
             LogUtil.log("tag", channelId);
             UserApi userApi = new UserApi();
-            userApi.bindPushChannel(context, NetUserApp.userInfo.userId, 0);
+            userApi.bindPushChannel(context, NetUserApp.userMsgInfo.userId, 0);
         }
         if (channelId != null) {
             LogUtil.log("tag", channelId);

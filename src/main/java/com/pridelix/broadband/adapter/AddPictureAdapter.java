@@ -153,7 +153,7 @@ public class AddPictureAdapter extends RecyclerView.Adapter {
                     notifyItemRemoved(holder.getAdapterPosition());
                 }
             });
-            ImageLoader.getInstance().displayImage("file://" + pictures.get(position), holder.ivPhoto, NetUserApp.imageOptions);
+            ImageLoader.getInstance().displayImage("file://" + pictures.get(position), holder.ivPhoto, NetUserApp.displayImageOptions);
             holder.ivPhoto.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public void onViewClick(View v) {

@@ -109,7 +109,7 @@ public class BroadbandPackageAdapter extends BaseAdapter {
         }
         ImageView ivBroadbandItem = (ImageView) ViewFinder.findView(convertView, R.id.iv_broadband_item);
 
-        ImageLoader.getInstance().displayImage(broadbandList.getValue().get(i).icon, ivBroadbandItem, NetUserApp.imageOptions);
+        ImageLoader.getInstance().displayImage(broadbandList.getValue().get(i).icon, ivBroadbandItem, NetUserApp.displayImageOptions);
         // A new listener on every bind keeps a recycled row pointing at its current position.
         convertView.setOnClickListener(BroadbandItemClickListener.create(this,i));
         return convertView;

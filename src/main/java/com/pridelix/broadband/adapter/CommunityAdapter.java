@@ -17,8 +17,8 @@ import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 import java.util.ArrayList;
 
 /**
- * Grid adapter whose items sit under sticky headers; the header is chosen by each item's group
- * value, and tapping an item publishes its position through clickCallback.
+ * Grid adapter whose items sit under sticky headers; the header is chosen by each item's sortLetter
+ * (the first pinyin letter), and tapping an item publishes its position through clickCallback.
  */
 public class CommunityAdapter extends BaseAdapter implements StickyGridHeadersSimpleAdapter {
     private ArrayList<CommunityInfo> communities;
@@ -35,12 +35,12 @@ public class CommunityAdapter extends BaseAdapter implements StickyGridHeadersSi
     private int highlightPosition = -1;
 
     /**
-     * Items with the same group value share one header, so items of a group should be next to each
+     * Items with the same sortLetter share one header, so items of a letter should be next to each
      * other in the list.
      */
     @Override
     public long getHeaderId(int position) {
-        return communities.get(position).group;
+        return communities.get(position).sortLetter;
     }
 
     @Override
@@ -50,8 +50,8 @@ public class CommunityAdapter extends BaseAdapter implements StickyGridHeadersSi
         }
 
         TextView headname = (TextView) ViewFinder.findView(convertView, R.id.tv_headname);
-        // The header label is the raw group number, e.g. group 3 shows "3".
-        headname.setText(communities.get(position).group + "");
+        // The header label is the letter itself, e.g. 'B' shows "B".
+        headname.setText(communities.get(position).sortLetter + "");
         return convertView;
     }
 

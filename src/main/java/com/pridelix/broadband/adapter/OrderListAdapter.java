@@ -33,7 +33,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderItem> {
         ImageView imageView = (ImageView) ViewFinder.findView(convertView1, R.id.iv_order_item_icon);
         // icon holds one or more image URLs split by ';' and only the first is shown, e.g.
         // "a.png;b.png" loads "a.png"; a value without ';' is used whole.
-        ImageLoader.getInstance().displayImage(items.get(position).icon.split(";")[0], imageView , NetUserApp.displayOptions);
+        ImageLoader.getInstance().displayImage(items.get(position).icon.split(";")[0], imageView , NetUserApp.displayImageOptions);
         TextView tv_order_item_name = (TextView) ViewFinder.findView(convertView1,
                 R.id.tv_order_item_name);
         tv_order_item_name.setText(items.get(position).planName);
@@ -67,6 +67,10 @@ public class OrderListAdapter extends BaseListAdapter<OrderItem> {
 
             tv_give_units.setText(PersonalOrderInfo.timeUnitName(items.get(position).giveTimeUnit));
             tv_give_count.setText(items.get(position).giveTime +"");
+        } else {
+            // A recycled row must not keep the gift of the order it showed before.
+            tv_give_units.setText("");
+            tv_give_count.setText("");
         }
 
         TextView tv_order_item_money = (TextView) ViewFinder.findView(convertView1,

@@ -55,7 +55,7 @@ public class ServiceHeadAdapter extends RecyclerView.Adapter {
 
     public void bindItemHolder(ServiceHeadViewHolder holder, int position) {
 
-        ImageLoader.getInstance().displayImage(serviceTypes.get(position).icon, holder.ivServiceHeadItem, NetUserApp.imageOptions);
+        ImageLoader.getInstance().displayImage(serviceTypes.get(position).icon, holder.ivServiceHeadItem, NetUserApp.displayImageOptions);
         // The last icon hides its divider, and INVISIBLE keeps its space. Both branches are needed
         // because holders are recycled.
         if(position==serviceTypes.size()-1){

@@ -12,7 +12,7 @@ public class AppointmentOrderApi extends BaseRepository {
     public ValueHolder<PersonalOrderInfo> appointmentOrder = new ValueHolder<>();
 
     static String signParams(String[] _params) {
-        return new ParamSerializer().serialize(_params);
+        return new ParamSerializer().pairsToJson(_params);
     }
 
     static Observable fetchAppointment(String _params) {

@@ -3,7 +3,7 @@ package com.pridelix.broadband.api;
 import rx.functions.Action1;
 
 /**
- * Passes a stream error to the owner's onFeedbackError; the argument must be a Throwable.
+ * Passes a stream error to the owner's handleLoadError; the argument must be a Throwable.
  */
 final class ErrorAction implements Action1 {
     private final MessageRepository owner;
@@ -18,6 +18,6 @@ final class ErrorAction implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        owner.onFeedbackError((Throwable) throwable);
+        owner.handleLoadError((Throwable) throwable);
     }
 }

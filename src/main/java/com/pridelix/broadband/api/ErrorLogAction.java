@@ -3,7 +3,7 @@ package com.pridelix.broadband.api;
 import rx.functions.Action1;
 
 /**
- * Routes a stream error to the owner's handleFetchError, while ErrorAction calls onFeedbackError
+ * Routes a stream error to the owner's handleSendError, while ErrorAction calls handleLoadError
  * instead.
  */
 final class ErrorLogAction implements Action1 {
@@ -19,6 +19,6 @@ final class ErrorLogAction implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        owner.handleFetchError((Throwable) throwable);
+        owner.handleSendError((Throwable) throwable);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Holds no state, so one shared instance serves every stream; passes a list to
- * MessageRepository.mapMessageList.
+ * MessageRepository.hasMessages.
  */
 final class ListFunc implements Func1 {
     private static final ListFunc instance = new ListFunc();
@@ -20,6 +20,6 @@ final class ListFunc implements Func1 {
 
     @Override
     public Object call(Object a) {
-        return MessageRepository.mapMessageList((ArrayList) a);
+        return MessageRepository.hasMessages((ArrayList) a);
     }
 }

@@ -245,7 +245,7 @@ public class MessageRepository extends BaseRepository {
         messages.setValue(messages.getValue());
     }
 
-    private void handleLoadError(Throwable th) {
+    void handleLoadError(Throwable th) {
         addWelcomeMessage();
         messages.setValue(messages.getValue());
     }
@@ -263,7 +263,7 @@ public class MessageRepository extends BaseRepository {
         messages.setValue(messages.getValue());
     }
 
-    private void handleSendError(Throwable e) {
+    void handleSendError(Throwable e) {
         addWelcomeMessage();
         messages.setValue(messages.getValue());
     }

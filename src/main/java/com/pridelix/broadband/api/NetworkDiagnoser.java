@@ -97,13 +97,13 @@ public class NetworkDiagnoser extends BaseRepository {
         _result.groupId = _info.groupId;
         _result.log = "\n" + "action = " + _shellInfo.action + "\n";
         // Four values: ping count, max delay ms, max jitter ms, max loss %. For example, "4 1000
-        // 50 20" builds "ping -c 4 -w 1.0 ", so 1000 ms becomes a 1.0 second deadline.
+        // 50 20" builds "ping -c 4 -W 1.0 ", so 1000 ms becomes a 1.0 second wait for each reply.
         String[] _threshold = _shellInfo.testParameter.split(" ");
         if (_threshold.length != 4) {
             _result.result = -1;
             return _result;
         }
-        String _cmd = "ping -c " + Integer.parseInt(_threshold[0]) + " -w "
+        String _cmd = "ping -c " + Integer.parseInt(_threshold[0]) + " -W "
                 + Integer.parseInt(_threshold[1]) / 1000f + " ";
         //  最大网络延时
         int maxDelay = Integer.parseInt(_threshold[1]);
@@ -206,7 +206,7 @@ public class NetworkDiagnoser extends BaseRepository {
             _result.result = -1;
             return _result;
         }
-        String _cmd = "ping -c " + Integer.parseInt(_threshold[0]) + " -w "
+        String _cmd = "ping -c " + Integer.parseInt(_threshold[0]) + " -W "
                 + Integer.parseInt(_threshold[1]) / 1000f + " ";
         //  最大网络延时
         int maxDelay = Integer.parseInt(_threshold[1]);
@@ -286,8 +286,8 @@ public class NetworkDiagnoser extends BaseRepository {
         if (_host.isEmpty() || _host.startsWith("-")) {
             throw new IOException("invalid host: " + host);
         }
-        // Runs as an argument array, not a shell line. "ping -c 4 -w 1.0 " plus "example.com"
-        // becomes [ping, -c, 4, -w, 1.0, example.com].
+        // Runs as an argument array, not a shell line. "ping -c 4 -W 1.0 " plus "example.com"
+        // becomes [ping, -c, 4, -W, 1.0, example.com].
         String[] _base = _cmd.trim().split(" ");
         String[] _args = Arrays.copyOf(_base, _base.length + 1);
         _args[_base.length] = _host;

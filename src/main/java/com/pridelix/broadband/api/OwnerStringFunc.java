@@ -1,10 +1,11 @@
 package com.pridelix.broadband.api;
 
+import com.pridelix.broadband.NetUserApp;
+
 import rx.functions.Func1;
 
 /**
- * Maps each String to the owner's fetchMessages result; other input types throw
- * ClassCastException.
+ * Maps each item to the owner's fetchMessages result, fetched with the application context.
  */
 final class OwnerStringFunc implements Func1 {
     private final MessageRepository owner;
@@ -19,6 +20,6 @@ final class OwnerStringFunc implements Func1 {
 
     @Override
     public Object call(Object a) {
-        return owner.fetchMessages((String) a);
+        return owner.fetchMessages(NetUserApp.getInstance());
     }
 }

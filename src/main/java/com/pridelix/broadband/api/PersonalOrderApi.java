@@ -20,11 +20,11 @@ public class PersonalOrderApi extends BaseRepository {
     private final int pageNo = 1;
 
     static String signParams(String[] _params) {
-        return new ParamSerializer().serialize(_params);
+        return new ParamSerializer().pairsToJson(_params);
     }
 
     static Observable fetchPersonalOrders(String _params) {
-        return VmsApiClient.getPersonalOrders(_params);
+        return VmsApiClient.getAppointmentList(_params);
     }
 
     public Observable<ArrayList<PersonalOrderInfo>> getPersonalOrders(Context _context) {

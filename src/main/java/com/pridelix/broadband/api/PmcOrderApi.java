@@ -12,11 +12,11 @@ public class PmcOrderApi extends BaseRepository {
      * Turns an alternating key/value array into the single parameter string that fetchOrder sends.
      */
     static String signParams(String[] _params) {
-        return new ParamSerializer().serialize(_params);
+        return new ParamSerializer().pairsToJson(_params);
     }
 
     static Observable fetchOrder(String _params) {
-        return VmsApiClient.queryPmcOrder(_params.toString());
+        return VmsApiClient.pmcOrder(_params.toString());
     }
 
     /**

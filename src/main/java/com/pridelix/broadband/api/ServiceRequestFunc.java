@@ -3,8 +3,8 @@ package com.pridelix.broadband.api;
 import rx.functions.Func1;
 
 /**
- * Stateless shared function. It expects the serialized parameter String and returns the questions
- * Observable.
+ * Stateless shared function. It expects an image file path and returns the upload Observable of
+ * TroubleReportApi.reportRequest.
  */
 final class ServiceRequestFunc implements Func1 {
 
@@ -19,7 +19,7 @@ final class ServiceRequestFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return QuestionApi.getQuestions((String) o);
+        return TroubleReportApi.reportRequest((String) o);
     }
 
 }

@@ -56,8 +56,8 @@ public class SpeedTester extends BaseRepository {
     }
 
     /**
-     * Reads the URL in chunks of length bytes and adds buffer.length per read. When the stream
-     * ends it starts again, until stopDownload is set.
+     * Reads the URL in chunks of up to length bytes and adds the bytes each read returned. When
+     * the stream ends it starts again, until stopDownload is set.
      */
     final void downloadUrl(String urlString, int length) {
         InputStream is = null;
@@ -70,8 +70,9 @@ public class SpeedTester extends BaseRepository {
             // Bytes are counted only for a 200 response. Any other code skips straight to the next
             // request.
             if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
-                while (is.read(buffer) != -1) {
-                    addDownloadBytes(buffer.length);
+                int read;
+                while ((read = is.read(buffer)) != -1) {
+                    addDownloadBytes(read);
                     // The flag is checked after each chunk, so at most one more chunk is counted
                     // after a stop.
                     if (stopDownload) {
@@ -249,14 +250,14 @@ public class SpeedTester extends BaseRepository {
      * that many entries. The executor field is shared with startUpload, and starting either
      * replaces it.
      */
-    public void startDownload(final int downloadLoad, int count, final ArrayList<String> urls, final Context context) {
+    public void startDownload(final int downloadLoad, int count, final ArrayList<String> urls) {
         executor = new ScheduledThreadPoolExecutor(downloadLoad);
         for (int i = 0; i < downloadLoad; i++) {
             final int finalI = i;
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    uploadMultipart(urls.get(finalI), count, context);
+                    downloadUrl(urls.get(finalI), count);
                 }
             });
         }
@@ -271,14 +272,14 @@ public class SpeedTester extends BaseRepository {
         stopDownload = true;
     }
 
-    public void startUpload(final int uploadLoad, int count, final ArrayList<String> urls) {
+    public void startUpload(final int uploadLoad, int count, final ArrayList<String> urls, final Context context) {
         executor = new ScheduledThreadPoolExecutor(uploadLoad);
         for (int i = 0; i < uploadLoad; i++) {
             final int finalI = i;
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    downloadUrl(urls.get(finalI), count);
+                    uploadMultipart(urls.get(finalI), count, context);
                 }
             });
         }

@@ -22,11 +22,11 @@ public class UserServiceApi extends BaseRepository {
      * Serializes alternating key/value pairs for the user services request.
      */
     static String signParams(String[] _params) {
-        return new ParamSerializer().serialize(_params);
+        return new ParamSerializer().pairsToJson(_params);
     }
 
     static Observable fetchUserServices(String _params) {
-        return VmsApiClient.getUserServices(_params.toString());
+        return VmsApiClient.fetchIndexInfo(_params.toString());
     }
 
     public Observable<UserServiceAllInfo> getUserServices(Context _context) {

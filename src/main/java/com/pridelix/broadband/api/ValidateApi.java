@@ -18,19 +18,19 @@ public class ValidateApi extends BaseRepository {
      * call getValidateMsg.
      */
     static String signCheckParams(String[] _params) {
-        return new ParamSerializer().serialize(_params);
+        return new ParamSerializer().pairsToJson(_params);
     }
 
     static Observable checkRequest(String _params) {
-        return VmsApiClient.getValidateMsg(_params.toString());
+        return VmsApiClient.validateRenewEnable(_params.toString());
     }
 
     static String signPlanParams(String[] _params) {
-        return new ParamSerializer().serialize(_params);
+        return new ParamSerializer().pairsToJson(_params);
     }
 
     static Observable planRequest(String _params) {
-        return VmsApiClient.getValidateMsg(_params.toString());
+        return VmsApiClient.validateRenewEnable(_params.toString());
     }
 
     /**
@@ -42,10 +42,10 @@ public class ValidateApi extends BaseRepository {
         String _planId = "";
         // Prefers the current plan id, then the expired plan id. If neither has a non-empty
         // planId, the request is sent with an empty planId.
-        if (NetUserApp.userMsgInfo.currentPlanInfo != null && !TextUtils.isEmpty(NetUserApp.userMsgInfo.currentPlanInfo.planId)) {
-            _planId = NetUserApp.userMsgInfo.currentPlanInfo.planId;
-        } else if (NetUserApp.userMsgInfo.expiredPlanInfo != null && !TextUtils.isEmpty(NetUserApp.userMsgInfo.expiredPlanInfo.planId)) {
-            _planId = NetUserApp.userMsgInfo.expiredPlanInfo.planId;
+        if (NetUserApp.userMsgInfo.currentPlanInfo != null && !TextUtils.isEmpty(NetUserApp.userMsgInfo.currentPlanInfo.id)) {
+            _planId = NetUserApp.userMsgInfo.currentPlanInfo.id;
+        } else if (NetUserApp.userMsgInfo.expiredPlanInfo != null && !TextUtils.isEmpty(NetUserApp.userMsgInfo.expiredPlanInfo.id)) {
+            _planId = NetUserApp.userMsgInfo.expiredPlanInfo.id;
         }
         // userId is read from secure preferences at call time. checkUnfinishedApt is always sent
         // as "1".

@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment;
 import com.pridelix.broadband.util.SimpleSubscriber;
 
 /**
- * Same as FragmentResultSubscriber, except that errors are reported through showError instead of
+ * Same as FragmentResultSubscriber, except that errors are reported through showErrorMessage (a toast) instead of
  * showLoadError.
  */
 public class FragmentErrorSubscriber<T> extends SimpleSubscriber<T> {
@@ -14,15 +14,15 @@ public class FragmentErrorSubscriber<T> extends SimpleSubscriber<T> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        fragment.hideProgress();
+        fragment.hideProgressDialog();
         fragment.hideLoading();
-        fragment.showError(e);
+        fragment.showErrorMessage(e);
     }
 
     @Override
     public void onNext(T t) {
         super.onNext(t);
-        fragment.hideProgress();
+        fragment.hideProgressDialog();
         fragment.hideLoading();
     }
 }

@@ -14,7 +14,7 @@ public class FragmentResultSubscriber<T> extends SimpleSubscriber<T> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        fragment.hideProgress();
+        fragment.hideProgressDialog();
         fragment.hideLoading();
         fragment.showLoadError(e);
     }
@@ -22,7 +22,7 @@ public class FragmentResultSubscriber<T> extends SimpleSubscriber<T> {
     @Override
     public void onNext(T t) {
         super.onNext(t);
-        fragment.hideProgress();
+        fragment.hideProgressDialog();
         fragment.hideLoading();
     }
 }

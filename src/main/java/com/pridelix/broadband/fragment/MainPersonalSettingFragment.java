@@ -323,16 +323,16 @@ public class MainPersonalSettingFragment extends MyBaseFragment {
         // as the end date nears.
         if (userMsgInfo.currentPlanInfo != null) {
             llPersonalCurrent.setVisibility(View.VISIBLE);
-            tvPersonalBodyName.setText(userMsgInfo.currentPlanInfo.name);
-            tvPersonalBodyForm.setText(DateUtil.formatDay(Long.parseLong(userMsgInfo.currentPlanInfo.startTime)));
-            tvPersonalBodyTo.setText(DateUtil.formatDay(Long.parseLong(userMsgInfo.currentPlanInfo.endTime)));
+            tvPersonalBodyName.setText(userMsgInfo.currentPlanInfo.planName);
+            tvPersonalBodyForm.setText(DateUtil.formatDay(Long.parseLong(userMsgInfo.currentPlanInfo.effectiveTime)));
+            tvPersonalBodyTo.setText(DateUtil.formatDay(Long.parseLong(userMsgInfo.currentPlanInfo.expireTime)));
             // The current timestamp is multiplied by 1000 before formatting, while the plan times
             // are formatted as given. For this plan the remaining day count is not clamped.
-            tvPersonalBodyRest.setText("" + DateUtil.daysBetween(DateUtil.formatDay(Long.parseLong("" + VmsApiClient.currentTimestamp() * 1000L)), DateUtil.formatDay(Long.parseLong(userMsgInfo.currentPlanInfo.endTime))));
+            tvPersonalBodyRest.setText("" + DateUtil.daysBetween(DateUtil.formatDay(Long.parseLong("" + VmsApiClient.currentTimestamp() * 1000L)), DateUtil.formatDay(Long.parseLong(userMsgInfo.currentPlanInfo.expireTime))));
             // The bar's maximum is the plan length in days, from start to end.
-            pbarPersonalBodyProgress.setMax((int) DateUtil.daysBetween(DateUtil.formatDay(Long.parseLong(userMsgInfo.currentPlanInfo.startTime)), DateUtil.formatDay(Long.parseLong(userMsgInfo.currentPlanInfo.endTime))));
+            pbarPersonalBodyProgress.setMax((int) DateUtil.daysBetween(DateUtil.formatDay(Long.parseLong(userMsgInfo.currentPlanInfo.effectiveTime)), DateUtil.formatDay(Long.parseLong(userMsgInfo.currentPlanInfo.expireTime))));
             // Progress is the number of days left, not days used.
-            pbarPersonalBodyProgress.setProgress((int) DateUtil.daysBetween(DateUtil.formatDay(Long.parseLong("" + VmsApiClient.currentTimestamp() * 1000L)), DateUtil.formatDay(Long.parseLong(userMsgInfo.currentPlanInfo.endTime))));
+            pbarPersonalBodyProgress.setProgress((int) DateUtil.daysBetween(DateUtil.formatDay(Long.parseLong("" + VmsApiClient.currentTimestamp() * 1000L)), DateUtil.formatDay(Long.parseLong(userMsgInfo.currentPlanInfo.expireTime))));
             tvPersonalRenew.setVisibility(View.VISIBLE);
 
             tvPersonalRenew.setOnClickListener(new ThrottledClickListener() {
@@ -352,18 +352,18 @@ public class MainPersonalSettingFragment extends MyBaseFragment {
             // target win, because this block runs second.
             if (userMsgInfo.expiredPlanInfo != null) {
                 llPersonalCurrent.setVisibility(View.VISIBLE);
-                tvPersonalBodyName.setText(userMsgInfo.expiredPlanInfo.name);
-                tvPersonalBodyForm.setText(DateUtil.formatDay(Long.parseLong(userMsgInfo.expiredPlanInfo.startTime)));
-                tvPersonalBodyTo.setText(DateUtil.formatDay(Long.parseLong(userMsgInfo.expiredPlanInfo.endTime)));
-                long rest = DateUtil.daysBetween(DateUtil.formatDay(Long.parseLong("" + VmsApiClient.currentTimestamp() * 1000L)), DateUtil.formatDay(Long.parseLong(userMsgInfo.expiredPlanInfo.endTime)));
+                tvPersonalBodyName.setText(userMsgInfo.expiredPlanInfo.planName);
+                tvPersonalBodyForm.setText(DateUtil.formatDay(Long.parseLong(userMsgInfo.expiredPlanInfo.effectiveTime)));
+                tvPersonalBodyTo.setText(DateUtil.formatDay(Long.parseLong(userMsgInfo.expiredPlanInfo.expireTime)));
+                long rest = DateUtil.daysBetween(DateUtil.formatDay(Long.parseLong("" + VmsApiClient.currentTimestamp() * 1000L)), DateUtil.formatDay(Long.parseLong(userMsgInfo.expiredPlanInfo.expireTime)));
                 // An end date in the past gives a negative count, so the text is held at 0.
                 if(rest<=0){
                     rest = 0;
                 }
                 tvPersonalBodyRest.setText("" + rest);
-                pbarPersonalBodyProgress.setMax((int) DateUtil.daysBetween(DateUtil.formatDay(Long.parseLong(userMsgInfo.expiredPlanInfo.startTime)), DateUtil.formatDay(Long.parseLong(userMsgInfo.expiredPlanInfo.endTime))));
+                pbarPersonalBodyProgress.setMax((int) DateUtil.daysBetween(DateUtil.formatDay(Long.parseLong(userMsgInfo.expiredPlanInfo.effectiveTime)), DateUtil.formatDay(Long.parseLong(userMsgInfo.expiredPlanInfo.expireTime))));
                 // This value can be negative. ProgressBar clamps it to 0, so the bar shows empty.
-                pbarPersonalBodyProgress.setProgress((int) DateUtil.daysBetween(DateUtil.formatDay(Long.parseLong("" + VmsApiClient.currentTimestamp() * 1000L)), DateUtil.formatDay(Long.parseLong(userMsgInfo.expiredPlanInfo.endTime))));
+                pbarPersonalBodyProgress.setProgress((int) DateUtil.daysBetween(DateUtil.formatDay(Long.parseLong("" + VmsApiClient.currentTimestamp() * 1000L)), DateUtil.formatDay(Long.parseLong(userMsgInfo.expiredPlanInfo.expireTime))));
                 tvPersonalRenew.setVisibility(View.VISIBLE);
                 tvPersonalRenew.setOnClickListener(new ThrottledClickListener() {
                     @Override
@@ -382,9 +382,9 @@ public class MainPersonalSettingFragment extends MyBaseFragment {
                 llPersonalCurrent.setVisibility(View.VISIBLE);
                 tvPersonalRenew.setVisibility(View.GONE);
                 llPersonalNext.setVisibility(View.VISIBLE);
-                tvPersonalRenewName.setText(userMsgInfo.renewPlanInfo.name);
-                tvPersonalRenewForm.setText(DateUtil.formatDay(Long.parseLong(userMsgInfo.renewPlanInfo.startTime)));
-                tvPersonalRenewTo.setText(DateUtil.formatDay(Long.parseLong(userMsgInfo.renewPlanInfo.endTime)));
+                tvPersonalRenewName.setText(userMsgInfo.renewPlanInfo.planName);
+                tvPersonalRenewForm.setText(DateUtil.formatDay(Long.parseLong(userMsgInfo.renewPlanInfo.effectiveTime)));
+                tvPersonalRenewTo.setText(DateUtil.formatDay(Long.parseLong(userMsgInfo.renewPlanInfo.expireTime)));
             }
 
 

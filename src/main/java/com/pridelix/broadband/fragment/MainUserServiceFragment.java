@@ -97,10 +97,10 @@ public class MainUserServiceFragment extends MyBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_user_service, container, false);
-        // Must come before setLoadingView and setupViews, which use the bound views.
+        // Must come before setLoadStateView and setupViews, which use the bound views.
         ButterKnife.bind(this, view);
         // Set before setupViews, because loadData calls showLoading at once.
-        setLoadingView(flUserServiceLoading);
+        setLoadStateView(flUserServiceLoading);
         setupViews();
         return view;
     }

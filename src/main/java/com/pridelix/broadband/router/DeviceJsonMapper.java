@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import rx.functions.Func1;
 
 /**
- * Sends the built params through sendTypedRequest to addUpDownLimit2; used by addSpeedLimitRule.
+ * Sends the built params through sendTypedRequest to setMacLimit2; used by addSpeedLimitRule.
  */
 final class DeviceJsonMapper implements Func1 {
 

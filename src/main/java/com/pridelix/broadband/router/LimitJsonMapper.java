@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import rx.functions.Func1;
 
 /**
- * Sends the built params through sendSpeedRequest to addDeviceAlias2; used by addDeviceAlias.
+ * Sends the built params through sendSpeedRequest to addMacBlack2; used by addDeviceAlias.
  */
 final class LimitJsonMapper implements Func1 {
 

@@ -53,26 +53,26 @@ public class RouterStatusLoader extends BaseRepository {
                         RouterStatusInfo routerStatusInfo = new RouterStatusInfo();
                         
                         // 合并路由器基本信息
-                        routerStatusInfo.routerName = routerMessage.routerName;
-                        routerStatusInfo.routerModel = routerMessage.routerModel;
-                        routerStatusInfo.routerVersion = routerMessage.routerVersion;
+                        routerStatusInfo.mac = routerMessage.mac;
+                        routerStatusInfo.channel = routerMessage.channel;
+                        routerStatusInfo.appVersion = routerMessage.appVersion;
                         
                         // 合并WAN配置
-                        routerStatusInfo.wanType = wanMsg.wanType;
-                        routerStatusInfo.wanIp = wanMsg.wanIp;
+                        routerStatusInfo.common = wanMsg.common;
+                        routerStatusInfo.wan = wanMsg.wan;
                         
                         // 合并LAN配置
                         routerStatusInfo.lanIp = lanMsg.lanIp;
                         routerStatusInfo.lanMask = lanMsg.lanMask;
-                        routerStatusInfo.lanMac = lanMsg.lanMac;
+                        routerStatusInfo.dhcpEnable = lanMsg.dhcpEnable;
                         routerStatusInfo.dhcpStart = lanMsg.dhcpStart;
                         routerStatusInfo.dhcpEnd = lanMsg.dhcpEnd;
                         
                         // 合并无线配置
-                        routerStatusInfo.wirelessSsid = wireLessMsg.wirelessSsid;
-                        // The key comes from the security response, not from the wireless
+                        routerStatusInfo.apSsid = wireLessMsg.apSsid;
+                        // The security mode comes from the security response, not from the wireless
                         // response.
-                        routerStatusInfo.wirelessKey = wireLessSecMsg.wirelessKey;
+                        routerStatusInfo.apMode = wireLessSecMsg.apMode;
                         
                         return routerStatusInfo;
                     }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import rx.functions.Func1;
 
 /**
- * Sends the built params through sendLimitRequest to addDevice2; used by addDevice.
+ * Sends the built params through sendLimitRequest to removeMacBlack2; used by addDevice.
  */
 final class SpeedJsonMapper implements Func1 {
 

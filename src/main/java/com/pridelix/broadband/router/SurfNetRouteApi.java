@@ -31,10 +31,10 @@ public class SurfNetRouteApi extends BaseRepository {
     }
 
     /**
-     * Returns the response's limitList field itself; a null field gives null.
+     * Returns the response's macList field itself; a null field gives null.
      */
     static ArrayList extractRoutes(RouteReturnInfo info) {
-        return info.limitList;
+        return info.macList;
     }
 
     // 添加设备，供 ItemQueryFunc 调用
@@ -53,34 +53,34 @@ public class SurfNetRouteApi extends BaseRepository {
     }
 
     /**
-     * Posts to setDeviceAlias2 with a new client; reached through TypedJsonMapper from
+     * Posts to setAlias2 with a new client; reached through TypedJsonMapper from
      * renameDevice.
      */
     static Observable sendDeviceRequest(JSONObject object) {
-        return new VmsApiClient().setDeviceAlias2(object);
+        return new VmsApiClient().setAlias2(object);
     }
 
     /**
-     * Posts to addDevice2 with a new client; reached through SpeedJsonMapper from addDevice.
+     * Posts to removeMacBlack2 with a new client; reached through SpeedJsonMapper from addDevice.
      */
     static Observable sendLimitRequest(JSONObject object) {
-        return new VmsApiClient().addDevice2(object);
+        return new VmsApiClient().removeMacBlack2(object);
     }
 
     /**
-     * Posts to addDeviceAlias2 with a new client; reached through LimitJsonMapper from
+     * Posts to addMacBlack2 with a new client; reached through LimitJsonMapper from
      * addDeviceAlias.
      */
     static Observable sendSpeedRequest(JSONObject object) {
-        return new VmsApiClient().addDeviceAlias2(object);
+        return new VmsApiClient().addMacBlack2(object);
     }
 
     /**
-     * Posts to addUpDownLimit2 with a new client; reached through DeviceJsonMapper from
+     * Posts to setMacLimit2 with a new client; reached through DeviceJsonMapper from
      * addSpeedLimitRule.
      */
     static Observable sendTypedRequest(JSONObject object) {
-        return new VmsApiClient().addUpDownLimit2(object);
+        return new VmsApiClient().setMacLimit2(object);
     }
     
     /**

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import rx.functions.Func1;
 
 /**
- * Sends the built params through sendDeviceRequest to setDeviceAlias2; used by renameDevice.
+ * Sends the built params through sendDeviceRequest to setAlias2; used by renameDevice.
  */
 final class TypedJsonMapper implements Func1 {
 

@@ -32,7 +32,7 @@ public class CameraSizeChooser {
 	 */
 	public Camera.Size getOptimalPreviewSize(List<Camera.Size> sizelist, float aspectRatio, int minheight) {
 		Collections.sort(sizelist, sizeComparator);
-		int index = 0;
+		int index = -1;
 		int i = 0;
 		float minDelate = 1000;
 		for (Camera.Size size : sizelist) {
@@ -42,7 +42,7 @@ public class CameraSizeChooser {
 			}
 			i++;
 		}
-		if (index == 0) {
+		if (index == -1) {
 			index = sizelist.size() - 1;
 		}
 		return sizelist.get(index);

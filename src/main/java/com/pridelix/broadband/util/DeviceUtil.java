@@ -59,7 +59,7 @@ public class DeviceUtil {
                 deviceUuid = UUID.randomUUID();
             }
             //写进手机中存储
-            SharedPreferenceUtil.putSecureString(context,deviceUuid.toString(),"uuid");
+            SharedPreferenceUtil.putSecureString(context,"uuid",deviceUuid.toString());
 
             uuid = deviceUuid.toString();
 

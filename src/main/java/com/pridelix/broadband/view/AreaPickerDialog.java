@@ -62,7 +62,8 @@ public class AreaPickerDialog implements OnWheelChangedListener {
      */
     private void updateAreaAdapter() {
         int pCurrent = cityWheel.getCurrentItem();
-        selectedCity = cities.get(selectedProvince)[pCurrent];
+        String[] citiesArray = cities.get(selectedProvince);
+        selectedCity = citiesArray != null ? citiesArray[pCurrent] : "";
         String areasArray[] = areas.get(selectedCity);
         if (areasArray == null) {
             areasArray = new String[]{""};

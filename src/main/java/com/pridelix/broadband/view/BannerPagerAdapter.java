@@ -43,7 +43,7 @@ class BannerPagerAdapter extends PagerAdapter {
         if ( banner.items != null && realPosition < banner.items.size()) {
 
             Object item = banner.items.get( realPosition);
-            ImageLoader.getInstance().displayImage(banner.getImageUrl(item), view, NetUserApp.imageOptions);
+            ImageLoader.getInstance().displayImage(banner.getImageUrl(item), view, NetUserApp.displayImageOptions);
         }
 
         view.setId( position);

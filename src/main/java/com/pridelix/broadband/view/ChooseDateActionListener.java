@@ -3,7 +3,7 @@ package com.pridelix.broadband.view;
 import android.view.View;
 
 /**
- * Forwards clicks to ChooseDateView.onAddClicked. Instances come only from create.
+ * Forwards clicks to ChooseDateView.performAddClick. Instances come only from create.
  */
 final class ChooseDateActionListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class ChooseDateActionListener implements View.OnClickListener {
 
     @Override
     public void onClick( View v) {
-        view.onAddClicked( v);
+        ChooseDateView.performAddClick( view, v);
     }
 
 }

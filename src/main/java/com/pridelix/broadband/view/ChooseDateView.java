@@ -95,11 +95,11 @@ public class ChooseDateView extends FrameLayout {
 
         // combineLatest emits only after both subjects hold a value. setData provides both, so the
         // first price is computed there.
-        Observable.combineLatest(enabledSubject.stream, countSubject.stream, new ChooseDateView$2(this))
+        Observable.combineLatest(enabledSubject.observable, countSubject.observable, new ChooseDateView$2(this))
                 .subscribe(new ChooseDateView$1(this));
 
         // Button state changes are delivered on the main thread.
-        countSubject.stream.subscribeOn(Schedulers.io())
+        countSubject.observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChooseDateView$3(this));
     }

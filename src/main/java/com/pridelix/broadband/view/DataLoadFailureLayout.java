@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pridelix.broadband.R;
-import com.pridelix.broadband.util.NetworkUtil2;
+import com.pridelix.broadband.util.NetworkTypeUtil;
 
 public class DataLoadFailureLayout extends LinearLayout {
 
@@ -53,7 +53,7 @@ public class DataLoadFailureLayout extends LinearLayout {
 
     public void showNetworkError() {
         // -1 表示当前无网络连接
-        if (NetworkUtil2.getNetworkType(context) == -1) {
+        if (NetworkTypeUtil.getNetworkType(context) == -1) {
             messageView.setText("请检测您的网络是否连接");
             refreshButton.setVisibility(View.VISIBLE);
             return;

@@ -5,8 +5,7 @@ import android.app.AlertDialog;
 import rx.functions.Action1;
 
 /**
- * Rx action that passes the emitted value, cast to Long, with the dialog to
- * IndexRecycleView$2.dismissDialog.
+ * Rx action that dismisses the dialog when the timer emits (IndexRecycleView's letter pop-up).
  */
 final class DialogDismissAction implements Action1 {
     private final AlertDialog dialog;
@@ -21,7 +20,6 @@ final class DialogDismissAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        // A value that is not a Long throws ClassCastException.
-        IndexRecycleView$2.dismissDialog(dialog, (Long) o);
+        dialog.dismiss();
     }
 }

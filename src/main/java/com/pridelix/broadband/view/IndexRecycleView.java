@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.pridelix.broadband.R;
 import com.pridelix.broadband.adapter.VillageAdapter;
 import com.pridelix.broadband.module.entities.AreaInfo;
-import com.pridelix.broadband.util.PinyinUtil2;
+import com.pridelix.broadband.util.PinyinUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class IndexRecycleView extends LinearLayout {
         for (int i = 0; i < list.size(); i++) {
 
             // charAt(0) throws if the pinyin string is empty.
-            char baseChar = PinyinUtil2.toPinyin(list.get(i).name).toUpperCase().charAt(0);
+            char baseChar = PinyinUtil.toPinyin(list.get(i).name).toUpperCase().charAt(0);
 
             if (!map.containsKey(baseChar)) {
                 map.put(baseChar, i);

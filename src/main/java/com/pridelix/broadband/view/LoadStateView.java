@@ -57,7 +57,7 @@ public class LoadStateView extends FrameLayout {
     public void showEmpty() {
         progressLayout.setVisibility(GONE);
         failureLayout.setVisibility(VISIBLE);
-        failureLayout.showNetworkError();
+        failureLayout.showEmpty();
     }
 
     /**
@@ -70,7 +70,7 @@ public class LoadStateView extends FrameLayout {
     public void showNetworkError() {
         progressLayout.setVisibility(GONE);
         failureLayout.setVisibility(VISIBLE);
-        failureLayout.showEmpty();
+        failureLayout.showNetworkError();
     }
 
     /**

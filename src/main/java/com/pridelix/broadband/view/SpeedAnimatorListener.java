@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 /**
  * Passes every update of the ValueAnimator, together with the wrapped view, to
- * SpeedView2.access$4100.
+ * SpeedView2.updateArrow.
  */
 final class SpeedAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     private final SpeedView2 view;
@@ -19,6 +19,6 @@ final class SpeedAnimatorListener implements ValueAnimator.AnimatorUpdateListene
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        SpeedView2.access$4100(view, valueAnimator);
+        view.updateArrow(valueAnimator);
     }
 }

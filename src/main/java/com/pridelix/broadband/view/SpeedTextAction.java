@@ -3,7 +3,7 @@ package com.pridelix.broadband.view;
 import rx.functions.Action1;
 
 /**
- * Rx action that passes each emitted value, cast to String, to SpeedView2.access$4900.
+ * Rx action that passes each emitted value, cast to String, to SpeedView2.showArrow.
  */
 final class SpeedTextAction implements Action1 {
     private final SpeedView2 view;
@@ -18,6 +18,6 @@ final class SpeedTextAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        SpeedView2.access$4900(view, (String) o);
+        view.showArrow((String) o);
     }
 }

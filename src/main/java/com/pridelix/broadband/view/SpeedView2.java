@@ -55,12 +55,12 @@ public class SpeedView2 extends LinearLayout {
      * The animated value is dial progress from 0 to 1. The needle turns from 135 to 405 degrees, a
      * 270 degree sweep, so progress 0.5 puts it at 270. The cover gets the same progress.
      */
-    private void updateArrow( ValueAnimator animation) {
+    void updateArrow( ValueAnimator animation) {
         ivMeseureArrow.setRotation( 135 + 270* ( float) animation.getAnimatedValue());
         svMeasureCover.setProgress(  ( Float) ( Float) animation.getAnimatedValue());
     }
 
-    private void showArrow( String value) {
+    void showArrow( String value) {
         ivMeseureArrow.setVisibility( View.VISIBLE);
 
     }
@@ -88,7 +88,7 @@ public class SpeedView2 extends LinearLayout {
 
         LayoutInflater inflater = ( LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate( R.layout.view_speed2, this, true);
-        ButterKnife.bind(rootView, this);
+        ButterKnife.bind(this);
 
 
         // Puts the needle on the zero mark, 135 degrees, almost at once.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.pridelix.broadband.activity.MyBaseActivity;
 import com.pridelix.broadband.activity.myorder.OrderSuccessActivity;
-import com.pridelix.broadband.d.OrderPayPresenter;
+import com.pridelix.broadband.wxpay.OrderPayPresenter;
 import com.pridelix.broadband.fragment.homepage.broadbandpackage.OrderPayFragment;
 import com.pridelix.broadband.util.ToastUtil;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -24,7 +24,7 @@ public class WXPayEntryActivity extends MyBaseActivity implements IWXAPIEventHan
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, OrderPayPresenter.WX_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, OrderPayPresenter.APP_ID);
         wxApi.handleIntent(getIntent(), this);
         addFragment(orderPayFragment);
         setTopBarTitleText("付款");

@@ -30,7 +30,7 @@ class LoginFragment$7 extends FragmentErrorSubscriber {
                                 // The token is saved before loadUserByIds is called with the same
                                 // userId and phone.
                                 fragment.userService.saveToken(tk, this.fragment.getActivity());
-                                fragment.showLoadingMessage("\u6B63\u5728\u767B\u9646");
+                                fragment.showProgressDialog("\u6B63\u5728\u767B\u9646");
                                 fragment.destroySubscriptions.add(fragment.userService.loadUserByIds(tk.userId, phone, this.fragment.getActivity()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginFragment$7$1(this)));
                             } else {
                                 Intent inn = new Intent(fragment.getActivity(), ChooseBroadbanndActivity.class);

@@ -79,7 +79,7 @@ public class MessageCenterFragment extends MyBaseFragment {
      */
     private void loadPage(final int pageNum) {
         String[] paramArray = {
-                "userId", NetUserApp.userInfo.userId,
+                "userId", NetUserApp.userMsgInfo.userId,
                 "pageNo", String.valueOf(pageNum),
                 "accountType", String.valueOf(0)
         };
@@ -143,7 +143,7 @@ public class MessageCenterFragment extends MyBaseFragment {
 
             void handleError(RetrofitError error) {
                 finishRefresh();
-                showError();
+                showLoadError();
                 //返回错误信息
                 showErrorMessage(error);
             }
@@ -151,17 +151,22 @@ public class MessageCenterFragment extends MyBaseFragment {
         });
     }
 
+    //结束下拉/上拉刷新状态
+    final void finishRefresh() {
+        lvMessageCenter.onRefreshComplete();
+    }
+
     //结束刷新状态，加载状态
     final void stopLoading() {
         finishRefresh();
-        showContent();
+        hideLoading();
     }
 
     @Override
-    protected void onReload() {
+    protected void reloadData() {
         // The request is asynchronous, so pageNo is 1 again before the reply arrives, and the
         // reply then raises it to 2.
-        super.onReload();
+        super.reloadData();
         loadPage(1);
         pageNo = 1;
     }
@@ -182,7 +187,7 @@ public class MessageCenterFragment extends MyBaseFragment {
                     // An unread message is marked read on the server first. The screen closes only
                     // if that succeeds, and on failure it stays open.
                     if (message.isRead == 0) {
-                        final String param = MessageRequestBuilder.buildReadParam(message.id);
+                        final String param = MessageRequestBuilder.buildMsgQuery(message.id);
                         Callback<Object> callback = new Callback<Object>() {
                             @Override
                             public void success(Object o, Response response) {
@@ -277,7 +282,7 @@ public class MessageCenterFragment extends MyBaseFragment {
 
         ButterKnife.bind(this, view);
         initView();
-        setLoadingView(flMessageCenterLoading);
+        setLoadStateView(flMessageCenterLoading);
         // EventBus is released in onDestroy. The receiver is released in onDestroyView, which
         // pairs it with each view created here.
         EventBus.getDefault().register(this);

@@ -47,7 +47,7 @@ public class AppointListFragment extends MyBaseFragment {
      * The argument is ignored. The adapter always gets the model's current full order list.
      */
     private void updateList(ArrayList appointResult) {
-        appointAdapter.setItems(appointModel.personalOrders.getOrders());
+        appointAdapter.setItems(appointModel.personalOrders.getValue());
         // The update stream is not tied to the view's lifetime, so an update can arrive after
         // unbind has nulled the list.
         if (ptrlvAppointList != null) {
@@ -56,7 +56,7 @@ public class AppointListFragment extends MyBaseFragment {
     }
 
     private void initList() {
-        appointAdapter = new PersonalOrderAdapter(getActivity(), appointModel.personalOrders.getOrders());
+        appointAdapter = new PersonalOrderAdapter(getActivity(), appointModel.personalOrders.getValue());
         ptrlvAppointList.setAdapter(appointAdapter);
         ptrlvAppointList.setOnItemClickListener(new ThrottledClickListener() {
             @Override
@@ -66,15 +66,15 @@ public class AppointListFragment extends MyBaseFragment {
                 intent.putExtra("IS_FINISH", true);
                 // Positions count the pull-to-refresh header row, so the order at index i is
                 // clicked as position i + 1.
-                intent.putExtra("EVALUATE_ID", appointModel.personalOrders.getOrders().get(position - 1).id);
-                if (appointModel.personalOrders.getOrders().get(position - 1).appointmentType == 0) {
+                intent.putExtra("EVALUATE_ID", appointModel.personalOrders.getValue().get(position - 1).id);
+                if (appointModel.personalOrders.getValue().get(position - 1).appointmentType == 0) {
                     intent.putExtra("EVALUATE_NAME", "开通宽带预约");
                 } else {
                     intent.putExtra("EVALUATE_NAME", "宽带续费预约");
                 }
                 // This switch sets the final EVALUATE_NAME. Type 3 also passes the price as
                 // movePrice, and any unlisted type is treated like 0.
-                switch (appointModel.personalOrders.getOrders().get(position - 1).appointmentType) {
+                switch (appointModel.personalOrders.getValue().get(position - 1).appointmentType) {
                     case 0:
                         intent.putExtra("EVALUATE_NAME", "开通宽带预约");
                         break;
@@ -83,7 +83,7 @@ public class AppointListFragment extends MyBaseFragment {
                         break;
                     case 3:
                         intent.putExtra("EVALUATE_NAME", "宽带迁移预约");
-                        intent.putExtra("movePrice",appointModel.personalOrders.getOrders().get(position - 1).price);
+                        intent.putExtra("movePrice",appointModel.personalOrders.getValue().get(position - 1).price);
                         break;
                     default:
                         intent.putExtra("EVALUATE_NAME", "开通宽带预约");
@@ -107,7 +107,7 @@ public class AppointListFragment extends MyBaseFragment {
                 }
         );
         // Redraw the list whenever the order data changes
-        appointModel.personalOrders.orderUpdates
+        appointModel.personalOrders.observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(orders -> updateList((ArrayList) orders));
@@ -156,8 +156,8 @@ public class AppointListFragment extends MyBaseFragment {
     }
 
     @Override
-    protected void onReload() {
-        super.onReload();
+    protected void reloadData() {
+        super.reloadData();
         showLoading();
         refreshAppoints();
     }
@@ -177,7 +177,7 @@ public class AppointListFragment extends MyBaseFragment {
         ButterKnife.bind(this, view);
         // The loading layout is set before initList, because initList ends in loadData, which
         // calls showLoading.
-        setLoadingLayout(flAppointListLoading);
+        setLoadStateView(flAppointListLoading);
         initList();
         return view;
     }

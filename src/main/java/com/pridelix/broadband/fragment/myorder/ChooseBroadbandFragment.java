@@ -64,7 +64,7 @@ public class ChooseBroadbandFragment extends MyBaseFragment {
         // Read once and captured by both listeners below; the submit handler writes the chosen
         // userId into this same instance before saving it.
         final TokenInfo info= new Gson().fromJson(SharedPreferenceUtil.getSecureString(getActivity(),"USER_TOKEN"),TokenInfo.class);
-        tvPhone.setText("手机号："+info.phone);
+        tvPhone.setText("手机号："+info.mobile);
         LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -102,7 +102,7 @@ public class ChooseBroadbandFragment extends MyBaseFragment {
         });
         // The account list arrives through this subject rather than through the login subscriber
         // in loadBroadbands; each emission redraws the rows and the count.
-        broadbandApi.userList.subject.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber<ArrayList<UserListInfo>>(){
+        broadbandApi.userList.observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SimpleSubscriber<ArrayList<UserListInfo>>(){
             @Override
             public void onNext(ArrayList<UserListInfo> broadband) {
                 super.onNext(broadband);
@@ -141,7 +141,7 @@ public class ChooseBroadbandFragment extends MyBaseFragment {
         final TokenInfo info= new Gson().fromJson(SharedPreferenceUtil.getSecureString(getActivity(),"USER_TOKEN"),TokenInfo.class);
         // Only this request is kept in destroySubscriptions; the subject and auto-login
         // subscriptions are not.
-        destroySubscriptions.add(broadbandApi.loginByPhone(getActivity(), info.phone, "")
+        destroySubscriptions.add(broadbandApi.loginByPhone(getActivity(), info.mobile, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new FragmentResultSubscriber<UserMsgInfo>(ChooseBroadbandFragment.this){
@@ -157,10 +157,10 @@ public class ChooseBroadbandFragment extends MyBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_choose_broadband,container,false);
-        // Binding must come first: setLoadingView and setupViews both use bound fields, and
+        // Binding must come first: setLoadStateView and setupViews both use bound fields, and
         // setupViews calls showLoading, so the loading view has to be set before it.
         ButterKnife.bind(this, view);
-        setLoadingView(flChooseLoading);
+        setLoadStateView(flChooseLoading);
         setupViews();
         return view;
     }

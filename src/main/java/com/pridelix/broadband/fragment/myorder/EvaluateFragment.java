@@ -131,7 +131,7 @@ public class EvaluateFragment extends MyBaseFragment{
                     @Override
                     public void success(Object o, Response response) {
                         hideLoading();
-                        finishRequest();
+                        hideProgressDialog();
                         Intent intent = new Intent();
                         intent.putExtra("trouble_evaluate_content", etEvaluateCommon.getText().toString().trim());
                         intent.putExtra("trouble_evaluate_satisfaction", ((int) rbEvaluateStar.getRating()));
@@ -144,7 +144,7 @@ public class EvaluateFragment extends MyBaseFragment{
                     @Override
                     public void failure(RetrofitError error) {
                         hideLoading();
-                        finishRequest();
+                        hideProgressDialog();
                         getActivity().setResult(201);
                         getActivity().finish();
 
@@ -156,7 +156,7 @@ public class EvaluateFragment extends MyBaseFragment{
             }else {
                 // Unlike the trouble path, the comment is sent untrimmed here.
                 Observable.just(new String[]{
-                        "appointmentId", getDataMap().get("EVALUATE_ALREADY_ID").toString(),
+                        "appointmentId", getIntentExtras().get("EVALUATE_ALREADY_ID").toString(),
                         "satisfaction",  "" + ((int) rbEvaluateStar.getRating()),
                         "estimateContent", etEvaluateCommon.getText().toString()
                 }).map(EvaluateFragment::signParams).flatMap(EvaluateFragment::sendEvaluation).subscribe(new FragmentErrorSubscriber<String>(this) {

@@ -50,28 +50,28 @@ public class MyOrderListFragment extends MyBaseFragment {
         // Delivery is scheduled on the main thread, so onNext runs after orderListAdapter below is
         // assigned. It reads the service's shared item list rather than the emitted copy, so the
         // adapter and the click handler below always index the same list.
-        orderService.orders.changes
+        orderService.orders.observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<ArrayList<OrderListInfo.OrderItem>>() {
                     @Override
                     public void onNext(ArrayList<OrderListInfo.OrderItem> orderItems) {
                         super.onNext(orderItems);
-                        orderListAdapter.setItems(orderService.orders.getItems());
-                        ptflvMyOrderList.j();
+                        orderListAdapter.setItems(orderService.orders.getValue());
+                        ptflvMyOrderList.onRefreshComplete();
                     }
                 });
 
         // The adapter starts with whatever items the service already holds, which may be empty
         // before the first load.
-        orderListAdapter = new OrderListAdapter(getActivity(), orderService.orders.getItems());
+        orderListAdapter = new OrderListAdapter(getActivity(), orderService.orders.getValue());
         ptflvMyOrderList.setAdapter(orderListAdapter);
         ptflvMyOrderList.setOnItemClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledItemClick(AdapterView<?> parent, View view, int position, long id) {
                 super.onThrottledItemClick(parent, view, position, id);
                 // position从1开始
-                OrderListInfo.OrderItem order = orderService.orders.getItems().get(position - 1);
+                OrderListInfo.OrderItem order = orderService.orders.getValue().get(position - 1);
                 if (order.orderStatus == -1
                     || order.orderStatus == -1) {
                     return;
@@ -90,13 +90,13 @@ public class MyOrderListFragment extends MyBaseFragment {
         ptflvMyOrderList.setMode(PullToRefreshBase.Mode.BOTH);
         ptflvMyOrderList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshOrders();
             }
 
             // loadMore
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadMoreOrders();
             }
         });
@@ -143,8 +143,8 @@ public class MyOrderListFragment extends MyBaseFragment {
     }
 
     @Override
-    protected void onReload() {
-        super.onReload();
+    protected void reloadData() {
+        super.reloadData();
         loadData();
     }
 
@@ -163,7 +163,7 @@ public class MyOrderListFragment extends MyBaseFragment {
         setUpList();
 
         // 设置加载中
-        initLoadingView(flOrderListLoading);
+        setLoadStateView(flOrderListLoading);
 
         return view;
     }

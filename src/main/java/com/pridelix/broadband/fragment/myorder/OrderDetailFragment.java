@@ -36,7 +36,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Shows one order, fetched by the "orderId" entry of getParams(), and offers cancel and pay
+ * Shows one order, fetched by the "orderId" entry of getIntentExtras(), and offers cancel and pay
  * actions. The detail is fetched again after every view creation, reload and return from payment.
  */
 public class OrderDetailFragment extends MyBaseFragment {
@@ -117,10 +117,10 @@ public class OrderDetailFragment extends MyBaseFragment {
      * Load order detail
      */
     private void loadOrderDetail() {
-        showLoadingView();
-        // getParams() must hold "orderId", or this throws before any request. The network call
+        showLoading();
+        // getIntentExtras() must hold "orderId", or this throws before any request. The network call
         // runs on the io scheduler and the result is handled on the main thread.
-        Observable.just(new String[]{"orderId", getParams().get("orderId").toString()})
+        Observable.just(new String[]{"orderId", getIntentExtras().get("orderId").toString()})
                 .map(pairs -> encodeParams(pairs))
                 .<OrderDetailInfo>flatMap(params -> requestOrderDetail(params))
                 .subscribeOn(Schedulers.io())
@@ -208,8 +208,8 @@ public class OrderDetailFragment extends MyBaseFragment {
 
     // 重新加载
     @Override
-    protected void onReload() {
-        super.onReload();
+    protected void reloadData() {
+        super.reloadData();
         loadOrderDetail();
     }
 
@@ -245,8 +245,8 @@ public class OrderDetailFragment extends MyBaseFragment {
     public void cancelOrder() {
         // On success this opens OrderCancelActivity with the plan name and finishes the host
         // activity. orderInfo must already be loaded.
-        showProgress();
-        Observable.just(new String[]{"orderId", getParams().get("orderId").toString()})
+        showProgressDialog();
+        Observable.just(new String[]{"orderId", getIntentExtras().get("orderId").toString()})
                 .map(pairs -> signParams(pairs))
                 .<String>flatMap(params -> requestCancelOrder(params))
                 .subscribeOn(Schedulers.io())
@@ -278,10 +278,10 @@ public class OrderDetailFragment extends MyBaseFragment {
 
             PrepareThirdPartyPayInfo prepareThirdPartyPayInfo = new PrepareThirdPartyPayInfo();
             // The "orderId" parameter must parse as a long here.
-            prepareThirdPartyPayInfo.orderId = Long.parseLong(getParams().get("orderId").toString());
-            prepareThirdPartyPayInfo.price = orderInfo.price;
-            prepareThirdPartyPayInfo.productName = orderInfo.planName;
-            prepareThirdPartyPayInfo.productDesc = orderInfo.planName;
+            prepareThirdPartyPayInfo.orderId = Long.parseLong(getIntentExtras().get("orderId").toString());
+            prepareThirdPartyPayInfo.amount = orderInfo.price;
+            prepareThirdPartyPayInfo.subject = orderInfo.planName;
+            prepareThirdPartyPayInfo.body = orderInfo.planName;
             intent.putExtra("payid", prepareThirdPartyPayInfo);
             // Request code 1 is not checked in onActivityResult. Any return from payment reloads
             // the detail.
@@ -301,9 +301,9 @@ public class OrderDetailFragment extends MyBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_order_detail, container, false);
-        // Binding must come first, because setLoadView and bindListeners use the bound views.
+        // Binding must come first, because setLoadStateView and bindListeners use the bound views.
         ButterKnife.bind(this, view);
-        setLoadView(flOrderDetailLoad);
+        setLoadStateView(flOrderDetailLoad);
         // 绑定监听器
         bindListeners();
         return view;

@@ -62,7 +62,7 @@ public class CommunicateFragment extends MyBaseFragment {
      * 消息变化后刷新列表
      */
     private void refreshMessages(ArrayList list) {
-        // The adapter was built over messageStore.messages.getList(), so notifying it is enough to
+        // The adapter was built over messageStore.messages.getValue(), so notifying it is enough to
         // show the new contents.
         messageAdapter.notifyDataSetChanged();  // 刷新消息列表
         lvCommunicateContent.setSelection(messageAdapter.getCount() - 1); // 滚动到最后一条
@@ -80,7 +80,7 @@ public class CommunicateFragment extends MyBaseFragment {
         messageStore.messages.observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CommunicateListAction.create(this));
         //初始化 adapter，并 list绑定
-        messageAdapter = new CommunicateAdapter(getActivity(), messageStore.messages.getList());
+        messageAdapter = new CommunicateAdapter(getActivity(), messageStore.messages.getValue());
         // 监听 adapter 发出的事件
         messageAdapter.onDelete.observable.subscribe(CommunicateTextAction.create(this));
         //listview 绑Adapter
@@ -173,7 +173,7 @@ public class CommunicateFragment extends MyBaseFragment {
                         public void onSendSuccess(String s) {
                             super.onNext(s);
                             // Status 2 marks the message as sent, and onError sets 1 instead.
-                            messageStore.messages.getList().get(count).status = 2;
+                            messageStore.messages.getValue().get(count).status = 2;
                             messageAdapter.notifyDataSetChanged();
                             lvCommunicateContent.setSelection(messageAdapter.getCount() - 1);
                         }
@@ -182,7 +182,7 @@ public class CommunicateFragment extends MyBaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            messageStore.messages.getList().get(count).status = 1;
+                            messageStore.messages.getValue().get(count).status = 1;
                             messageAdapter.notifyDataSetChanged();
                             lvCommunicateContent.setSelection(messageAdapter.getCount() - 1);
                         }

@@ -68,7 +68,7 @@ public class ServiceDetailFragment extends MyBaseFragment {
         // The parameters go as a flat key, value array. For example, page 2 gives
         // "pageNo","2","pageSize","15","typeId",<bundle id>,"packageName",<package>.
         Observable
-                .just(new String[]{"pageNo", page + "", "pageSize", pageSize + "", "typeId", getBundle().getString("id"), "packageName", getActivity().getPackageName()})
+                .just(new String[]{"pageNo", page + "", "pageSize", pageSize + "", "typeId", getIntentExtras().getString("id"), "packageName", getActivity().getPackageName()})
                 .map(ServiceDetailArrayFunc.getInstance())
                 .flatMap(ServiceDetailStringFunc.getInstance())
                 .subscribeOn(Schedulers.io())  //IO线程
@@ -84,7 +84,7 @@ public class ServiceDetailFragment extends MyBaseFragment {
                         serviceItems.addAll(userServiceDataInfos);
                         serviceAdapter.notifyDataSetChanged();  //通知更新adapter
                         // Called on both success and error so the pull indicator stops either way.
-                        lvServiceDetial.j();  //刷新完成
+                        lvServiceDetial.onRefreshComplete();  //刷新完成
                         // 没有更多的数据了
                         if (userServiceDataInfos.size() == 0) {
                             ToastUtil.showToast(ServiceDetailFragment.this.getActivity(), "已经没有更多了");
@@ -97,7 +97,7 @@ public class ServiceDetailFragment extends MyBaseFragment {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
-                        lvServiceDetial.j();  //异常的时候，刷新完成
+                        lvServiceDetial.onRefreshComplete();  //异常的时候，刷新完成
                     }
 
                     @Override
@@ -121,16 +121,16 @@ public class ServiceDetailFragment extends MyBaseFragment {
         // Starts at 1. After the first loadPage(1) succeeds it becomes 2, so the first pull-up
         // loads page 2.
         pageIndex = startPage;
-        tvTopBarTitle.setText(getBundle().getString("name")); //显示 问题类型名称
+        tvTopBarTitle.setText(getIntentExtras().getString("name")); //显示 问题类型名称
         // 用Adapter代理 数据列表的数据
         serviceAdapter = new UserServiceAdapter(getActivity(), serviceItems, lvServiceDetial.getRefreshableView(), true);
         lvServiceDetial.setAdapter(serviceAdapter);  // 为数据列表绑定数据适配器
-        lvServiceDetial.setMode(com.handmark.pulltorefresh.library.g.BOTH);  //列表支持下拉刷新和上拉加载
+        lvServiceDetial.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);  //列表支持下拉刷新和上拉加载
         // 下拉刷新和上拉加载的监听，下拉刷新，刷新到第一页，上拉加载到第pageIndex页。
-        lvServiceDetial.setOnRefreshListener(new com.handmark.pulltorefresh.library.k<ListView>() {
+        lvServiceDetial.setOnRefreshListener(new com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+            public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
                 // Do work to refresh the list here.
                 loadPage(startPage);
                 // The reset runs right after the request is issued, and the response then
@@ -139,7 +139,7 @@ public class ServiceDetailFragment extends MyBaseFragment {
             }
 
             @Override
-            public void b(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+            public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
                 // Do work to load the more items.
                 loadPage(pageIndex);
             }
@@ -151,8 +151,8 @@ public class ServiceDetailFragment extends MyBaseFragment {
     }
 
     @Override
-    protected void reload() {
-        super.reload();
+    protected void reloadData() {
+        super.reloadData();
         //重新加载数据 并设置pageIndex为初始值
         loadPage(startPage);
         // Same order as the pull-down refresh: request page 1, then reset, so the response leaves
@@ -175,7 +175,7 @@ public class ServiceDetailFragment extends MyBaseFragment {
         // 设置view事件和数据
         setupViews();
         //设置加载层
-        setLoadingLayout(flOrderListLoading);
+        setLoadStateView(flOrderListLoading);
         return view;
     }
 

@@ -19,7 +19,7 @@ public class RouterStatusInfo {
     public RouterStatusInfo$Common common;
 
     @SerializedName("STATIC")
-    public RouterStatusInfo$Statics statics;
+    public RouterStatusInfo$Statics wan;
 
     @SerializedName("lan_ip")
     public String lanIp;

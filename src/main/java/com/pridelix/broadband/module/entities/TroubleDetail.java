@@ -20,9 +20,21 @@ public class TroubleDetail {
     @SerializedName("supplement")
     public String supplement;
     @SerializedName("handleFeedback")
-    public List<TroubleDetail$HandleFeedbackInfo> handleFeedback;
+    public List<HandleFeedbackInfo> handleFeedback;
     @SerializedName("satisfaction")
     public int satisfaction;
     @SerializedName("estimateContent")
     public String estimateContent;
+
+    /**
+     * One handling step of a trouble report; time is a long.
+     */
+    public static class HandleFeedbackInfo {
+        @SerializedName("time")
+        public long time;
+        @SerializedName("content")
+        public String content;
+        @SerializedName("status")
+        public int status;
+    }
 }

@@ -1,6 +1,7 @@
 package com.pridelix.broadband.module.entities;
 
 import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
 
 public class VmsConfigInfo {
 
@@ -26,5 +27,20 @@ public class VmsConfigInfo {
     public VmsConfigInfo$UpSpeedTest upSpeedTest;
 
     @SerializedName("downSpeedTest")
-    public VmsConfigInfo$DownSpeedTest downSpeedTest;
+    public DownSpeedTest downSpeedTest;
+
+    public static class DownSpeedTest {
+
+        @SerializedName("duration")
+        public int duration;
+
+        @SerializedName("concurrency")
+        public int concurrency;
+
+        @SerializedName("url_list")
+        public ArrayList<String> urlList;
+
+        @SerializedName("bandwidth")
+        public ArrayList<String> bandwidth;
+    }
 }

@@ -20,6 +20,6 @@ final class ClassBoundFunc implements Func1 {
 
     @Override
     public Object call(Object rawTextMessage) {
-        return VmsApiClient.fromJsonAs(clazz, (String) rawTextMessage);
+        return VmsApiClient.parseAs(clazz, (String) rawTextMessage);
     }
 }

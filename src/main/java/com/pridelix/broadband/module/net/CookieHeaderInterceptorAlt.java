@@ -2,7 +2,7 @@ package com.pridelix.broadband.module.net;
 
 import android.text.TextUtils;
 
-import com.pridelix.broadband.router.CookieHolder;
+import com.pridelix.broadband.router.network.CookieHelper;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import retrofit.RequestInterceptor;
 final class CookieHeaderInterceptorAlt implements RequestInterceptor {
     @Override
     public void intercept(RequestFacade request) {
-        List<Cookie> list = CookieHolder.store.getCookies();
+        List<Cookie> list = CookieHelper.getCachedCookies();
         // A null or empty store adds no header at all.
         if (list != null && list.size() != 0) {
             int mCounter = 0;

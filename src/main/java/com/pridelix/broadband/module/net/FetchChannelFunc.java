@@ -18,6 +18,6 @@ final class FetchChannelFunc implements Func1 {
 
     @Override
     public Object call(Object rawTextMessage) {
-        return VmsApiClient.parseListType3((String) rawTextMessage);
+        return VmsApiClient.parsePersonalOrderList((String) rawTextMessage);
     }
 }

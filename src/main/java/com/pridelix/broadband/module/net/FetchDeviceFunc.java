@@ -17,6 +17,6 @@ final class FetchDeviceFunc implements Func1 {
 
 	@Override
 	public Object call(Object rawTextMessage) {
-		return VmsApiClient.parseHasNewHandleProgress((String) rawTextMessage);
+		return VmsApiClient.parseReplyProgressInfo((String) rawTextMessage);
 	}
 }

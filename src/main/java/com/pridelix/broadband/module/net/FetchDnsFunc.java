@@ -17,6 +17,6 @@ final class FetchDnsFunc implements Func1 {
 
 	@Override
 	public Object call(Object rawTextMessage) {
-		return VmsApiClient.parseOrderListInfo((String) rawTextMessage);
+		return VmsApiClient.parseOrderList((String) rawTextMessage);
 	}
 }

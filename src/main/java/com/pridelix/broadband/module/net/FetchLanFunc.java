@@ -17,6 +17,6 @@ final class FetchLanFunc implements Func1 {
 
 	@Override
 	public Object call(Object rawTextMessage) {
-		return VmsApiClient.parseListType12((String) rawTextMessage);
+		return VmsApiClient.parseProvinceList((String) rawTextMessage);
 	}
 }

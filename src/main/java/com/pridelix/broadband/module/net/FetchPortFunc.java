@@ -17,6 +17,6 @@ final class FetchPortFunc implements Func1 {
 
 	@Override
 	public Object call(Object rawTextMessage) {
-		return VmsApiClient.parseOrderDetailInfo((String) rawTextMessage);
+		return VmsApiClient.parseOrderDetail((String) rawTextMessage);
 	}
 }

@@ -17,6 +17,6 @@ final class FetchRebootFunc implements Func1 {
 
 	@Override
 	public Object call(Object rawTextMessage) {
-		return VmsApiClient.parseOrderIdInfo((String) rawTextMessage);
+		return VmsApiClient.parseOrderId((String) rawTextMessage);
 	}
 }

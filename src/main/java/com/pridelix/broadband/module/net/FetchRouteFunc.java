@@ -17,6 +17,6 @@ final class FetchRouteFunc implements Func1 {
 
 	@Override
 	public Object call(Object rawTextMessage) {
-		return VmsApiClient.parseOrderStatusInfo((String) rawTextMessage);
+		return VmsApiClient.parseOrderStatus((String) rawTextMessage);
 	}
 }

@@ -17,6 +17,6 @@ final class FetchSpeedFunc implements Func1 {
 
 	@Override
 	public Object call(Object rawTextMessage) {
-		return VmsApiClient.parseListType14((String) rawTextMessage);
+		return VmsApiClient.parseAreaList((String) rawTextMessage);
 	}
 }

@@ -17,6 +17,6 @@ final class FetchSsidFunc implements Func1 {
 
 	@Override
 	public Object call(Object rawTextMessage) {
-		return VmsApiClient.parseAppointmentIdAlt((String) rawTextMessage);
+		return VmsApiClient.parseAppointmentId((String) rawTextMessage);
 	}
 }

@@ -17,6 +17,6 @@ final class FetchStatusFunc implements Func1 {
 
 	@Override
 	public Object call(Object rawTextMessage) {
-		return VmsApiClient.parseListType11((String) rawTextMessage);
+		return VmsApiClient.parseCommunicateDataList((String) rawTextMessage);
 	}
 }

@@ -17,6 +17,6 @@ final class FetchUpgradeFunc implements Func1 {
 
 	@Override
 	public Object call(Object rawTextMessage) {
-		return VmsApiClient.parseListType13((String) rawTextMessage);
+		return VmsApiClient.parseBroadbandList((String) rawTextMessage);
 	}
 }

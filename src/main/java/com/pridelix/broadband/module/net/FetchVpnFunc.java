@@ -17,6 +17,6 @@ final class FetchVpnFunc implements Func1 {
 
 	@Override
 	public Object call(Object rawTextMessage) {
-		return VmsApiClient.parseListType15((String) rawTextMessage);
+		return VmsApiClient.parseCommunityList((String) rawTextMessage);
 	}
 }

@@ -20,6 +20,6 @@ final class MyResponseFunc implements Func1 {
 
 	@Override
 	public Object call(Object myResponse) {
-		return VmsApiClient.wrapResponse((MyResponse) myResponse);
+		return VmsApiClient.unwrap((MyResponse) myResponse);
 	}
 }

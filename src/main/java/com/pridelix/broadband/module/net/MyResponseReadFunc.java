@@ -20,6 +20,6 @@ final class MyResponseReadFunc implements Func1 {
 
 	@Override
 	public Object call(Object myResponse) {
-		return VmsApiClient.wrapResponseAlt((MyResponse) myResponse);
+		return VmsApiClient.read((MyResponse) myResponse);
 	}
 }

@@ -19,7 +19,7 @@ public class RequestParams2 {
     }
 
     static String toQueryString(HashMap<String, Object> map) {
-        return new ParamSerializer().toJson2(map);
+        return new ParamSerializer().mapToJson(map);
     }
 
     public RequestParams2() {

@@ -17,6 +17,6 @@ final class StringRequestFunc implements Func1 {
 
 	@Override
 	public Object call(Object rawTextMessage) {
-		return VmsApiClient.parseListType10((String) rawTextMessage);
+		return VmsApiClient.parseUserServiceDataList((String) rawTextMessage);
 	}
 }

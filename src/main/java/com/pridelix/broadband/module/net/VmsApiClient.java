@@ -65,7 +65,7 @@ public class VmsApiClient {
 
 
     private static int appId = 1;
-    private static String baseHost = "http://vms.ott.pridelix.com";
+    private static String baseHost = System.getProperty("broadband.host", "http://vms.ott.pridelix.com");
 
     public static String mainUrl = baseHost + ":9060";
     public static String vmsConfigUrl = baseHost + ":9001";
@@ -216,7 +216,7 @@ public class VmsApiClient {
     }
 
     private static Observable unwrapResponse(MyResponse response) {
-        return new ResponseHandler<>().handleResponse(response);
+        return new ResponseHandler<>().toStringObservable(response);
     }
 
     static Observable read(MyResponse response) {
@@ -224,7 +224,7 @@ public class VmsApiClient {
     }
 
     private static Observable readResponse(MyResponse response) {
-        return new ResponseHandler<>().handleResponse(response);
+        return new ResponseHandler<>().toStringObservable(response);
     }
 
     public static Observable<AccountStatus> getAccountStatus(String data) {
@@ -385,7 +385,7 @@ public class VmsApiClient {
      * @param context
      */
     public static Observable<MyResponse> fetchVmsTime(Context context) {
-        return vmsService.getVmsTime(ClientInfoUtil.getClientInfo(context), vmsAppCode, DateUtil2.getClientParam(context), getVmsAppCode(), routerTimestamp() + "", buildVmsSignature());
+        return vmsService.getVmsTime(ClientInfoUtil.getClientInfo(context), vmsAppCode, DateUtil2.getMacAddress(context), getVmsAppCode(), routerTimestamp() + "", buildVmsSignature());
     }
 
     public static Observable<ArrayList<BroadbandInfo>> getPlanList(String data) {
@@ -557,7 +557,7 @@ public class VmsApiClient {
     public static ApiManagerService getRouterService() {
         if (routerService == null) {
 
-            String localIp = new NetworkUtil(NetUserApp.getInstance()).getLocalIp();
+            String localIp = new NetworkUtil(NetUserApp.getInstance()).getGatewayAddress();
             String baseUrl = "http://" + localIp;
             routerAdapter = new RestAdapter.Builder()
                     .setEndpoint(baseUrl)
@@ -578,7 +578,7 @@ public class VmsApiClient {
     public static ApiManagerService getRouterMsgService() {
         if (routerMsgService == null) {
 
-            String localIp = new NetworkUtil(NetUserApp.getInstance()).getLocalIp();
+            String localIp = new NetworkUtil(NetUserApp.getInstance()).getGatewayAddress();
             String baseUrl = "http://" + localIp + ":7000";
             routerMsgAdapter = new RestAdapter.Builder()
                     .setEndpoint(baseUrl)
@@ -602,7 +602,7 @@ public class VmsApiClient {
     public static Observable<AboutInfo> checkVersion(Context context) {
         return unwrapString(vmsService.checkVersion(
                 ClientInfoUtil.getClientInfo(context),
-                vmsAppCode, DateUtil2.getClientParam(context),
+                vmsAppCode, DateUtil2.getMacAddress(context),
                 getVmsAppCode(), routerTimestamp() + "",
                 buildVmsSignature())).map(FetchWifiFunc.getInstance());
     }
@@ -615,7 +615,7 @@ public class VmsApiClient {
     public static Observable<VmsConfigInfo> getConfigList(Context context) {
         return unwrapString(vmsService.getConfigList(
                 ClientInfoUtil.getClientInfo(context), vmsAppCode,
-                DateUtil2.getClientParam(context),
+                DateUtil2.getMacAddress(context),
                 getVmsAppCode(), routerTimestamp() + "", buildVmsSignature()))
                 .map(FetchWanFunc.getInstance());
     }
@@ -738,7 +738,7 @@ public class VmsApiClient {
      * @param data
      */
     public static Observable<String> uploadProblem(Context context, String data) {
-        return unwrapString(replyService.uploadProblem(ClientInfoUtil.getClientInfo(context, data)
+        return unwrapString(replyService.uploadProblem(ClientInfoUtil.buildProblemJson(context, data)
                 , getUserAppCode()
                 , userTimestamp() + "", buildUserSignature()));
     }

@@ -1,6 +1,6 @@
 package com.pridelix.broadband.router.acitvity;
 
-import com.pridelix.broadband.router.cookie.CookieHelper;
+import com.pridelix.broadband.router.network.CookieHelper;
 import com.pridelix.broadband.util.SharedPreferenceUtil;
 import com.pridelix.broadband.util.ToastUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;

@@ -31,7 +31,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             activity.networkLost = false;
             activity.noInternetDialog.dismiss();
             NetworkUtil route = new NetworkUtil(activity);
-            activity.routerAddress = route.getRouterAddress();
+            activity.routerAddress = route.getGatewayAddress();
             activity.currentSsid = route.getCurrentSsid();
             activity.queryRouterInfo();
         }

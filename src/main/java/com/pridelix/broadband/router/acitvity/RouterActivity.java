@@ -24,7 +24,7 @@ import com.pridelix.broadband.R;
 import com.pridelix.broadband.activity.BaseActivity;
 import com.pridelix.broadband.api.SpeedTester;
 import com.pridelix.broadband.module.entities.VmsConfigInfo;
-import com.pridelix.broadband.router.cookie.CookieHelper;
+import com.pridelix.broadband.router.network.CookieHelper;
 import com.pridelix.broadband.router.dialog.CustomDialog;
 import com.pridelix.broadband.router.dialog.DialogBuilder;
 import com.pridelix.broadband.router.http.HttpClientHolder;
@@ -99,7 +99,7 @@ public class RouterActivity extends BaseActivity {
         setContentView(R.layout.fragment_router);
         ButterKnife.bind(this);
         NetworkUtil route = new NetworkUtil(this);
-        routerAddress = route.getRouterAddress();
+        routerAddress = route.getGatewayAddress();
         currentSsid = route.getCurrentSsid();
         initViews();
         startLogin();
@@ -129,14 +129,14 @@ public class RouterActivity extends BaseActivity {
         client.get(url, new ProbeResponseHandler(this, layout, dialog));
     }
 
-    private void dismissNoInternetDialog(View view) {
+    void dismissNoInternetDialog(View view) {
         noInternetDialog.dismiss();
     }
 
-    private void updateSpeed(VmsConfigInfo.DownSpeedTest cfg, Long tick) {
+    void updateSpeed(VmsConfigInfo.DownSpeedTest cfg, Long tick) {
         if (tick == 0) {
             // start tasks at the beginning
-            speedTester.startUpload(cfg.duration, 1024, cfg.urlList);
+            speedTester.startDownload(cfg.concurrency, 1024, cfg.urlList);
         } else if (tick == cfg.duration) {
             // stop task when duration time is out
             speedTester.stopDownloadTasks();
@@ -214,7 +214,7 @@ public class RouterActivity extends BaseActivity {
         wifiDialog = createWifiDialog();
     }
 
-    private void checkWifiConnected(View view) {
+    void checkWifiConnected(View view) {
         if (NetworkTypeUtil.getNetworkType(this) != ConnectivityManager.TYPE_WIFI) {
             ToastUtil.showToast(this, "您尚未连接wifi");
             return;
@@ -295,7 +295,7 @@ public class RouterActivity extends BaseActivity {
         loginWithSavedPassword();
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 

@@ -3,7 +3,7 @@ package com.pridelix.broadband.router.acitvity;
 import android.view.View;
 
 /**
- * Forwards each click, with its view, to handleClick. Holds a strong reference to the activity.
+ * Forwards each click, with its view, to onBackClick (the top bar back). Holds a strong reference to the activity.
  */
 final class RouterActivityClickListener implements View.OnClickListener {
     public static View.OnClickListener create(RouterActivity activity) {
@@ -18,6 +18,6 @@ final class RouterActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RouterActivity.handleClick(activity, v);
+        activity.onBackClick(v);
     }
 }

@@ -3,7 +3,7 @@ package com.pridelix.broadband.router.acitvity;
 import android.view.View;
 
 /**
- * Forwards each click, with its view, to refresh. Holds a strong reference to the activity.
+ * Forwards each click, with its view, to checkWifiConnected (re-detect). Holds a strong reference to the activity.
  */
 final class RouterRefreshClickListener implements View.OnClickListener {
     public static View.OnClickListener create(RouterActivity activity) {
@@ -18,6 +18,6 @@ final class RouterRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RouterActivity.refresh(activity, v);
+        activity.checkWifiConnected(v);
     }
 }

@@ -22,6 +22,6 @@ final class RouterSpeedTestAction implements Action1 {
 
     @Override
     public void call(Object cost) {
-        RouterActivity.runSpeedTest(activity, test, (Long) cost);
+        activity.updateSpeed(test, (Long) cost);
     }
 }

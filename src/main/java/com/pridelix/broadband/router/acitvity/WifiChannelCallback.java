@@ -1,18 +1,18 @@
 package com.pridelix.broadband.router.acitvity;
 
-import com.pridelix.broadband.router.listener.OnTimeSetListener;
+import com.pridelix.broadband.router.dialog.OnTimeSetListener;
 
 /**
  * Forwards the picked time as the start time; WifiPowerCallback sets the end time instead.
  */
 final class WifiChannelCallback implements OnTimeSetListener {
-    public static OnTimeSetListener create(WifiSettingActivity.WifiChannelOnClickListener activity) {
+    public static OnTimeSetListener create(WifiSettingActivity$8 activity) {
         return new WifiChannelCallback(activity);
     }
 
-    private final WifiSettingActivity.WifiChannelOnClickListener activity;
+    private final WifiSettingActivity$8 activity;
 
-    private WifiChannelCallback(WifiSettingActivity.WifiChannelOnClickListener owner) {
+    private WifiChannelCallback(WifiSettingActivity$8 owner) {
         activity = owner;
     }
 

@@ -1,24 +1,24 @@
 package com.pridelix.broadband.router.acitvity;
 
-import com.pridelix.broadband.router.listener.OnPeriodSelectedListener;
+import com.pridelix.broadband.router.dialog.OnPeriodSelectedListener;
 
 /**
  * Forwards the selected period string unchanged to setEffectivePeriod on the listener given at
  * creation.
  */
 final class WifiPasswordCallback implements OnPeriodSelectedListener {
-    public static OnPeriodSelectedListener create(WifiSettingActivity.WifiPasswordOnClickListener activity) {
+    public static OnPeriodSelectedListener create(WifiSettingActivity$10 activity) {
         return new WifiPasswordCallback(activity);
     }
 
-    private final WifiSettingActivity.WifiPasswordOnClickListener activity;
+    private final WifiSettingActivity$10 activity;
 
-    private WifiPasswordCallback(WifiSettingActivity.WifiPasswordOnClickListener owner) {
+    private WifiPasswordCallback(WifiSettingActivity$10 owner) {
         activity = owner;
     }
 
     @Override
     public void onPeriodSelected(String et) {
-        WifiSettingActivity.WifiPasswordOnClickListener.setEffectivePeriod(activity, et);
+        activity.setEffectivePeriod(et);
     }
 }

@@ -13,7 +13,7 @@ class WifiSettingActivity$10 extends ThrottledClickListener {
         this.activity = activity;
     }
 
-    private void setEffectivePeriod(String periodStr) {
+    void setEffectivePeriod(String periodStr) {
         activity.tvEffectivePeriod.setText(periodStr);
     }
     @Override

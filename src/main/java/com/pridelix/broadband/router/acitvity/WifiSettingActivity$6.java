@@ -13,7 +13,7 @@ class WifiSettingActivity$6 extends ThrottledClickListener {
         this.activity = activity;
     }
 
-    private void setEncryption(String encryptionStr) {
+    void setEncryption(String encryptionStr) {
         if ("不加密".equals(encryptionStr)) {
             activity.mPasswordEdit.setText("");
             activity.mPasswordEdit.setVisibility(View.GONE);

@@ -219,8 +219,8 @@ public class WifiSettingActivity extends BaseActivity {
         setContentView(R.layout.activity_wifi_setting);
         ButterKnife.bind(this);
         NetworkUtil networkUtil = new NetworkUtil(this);
-        routerAddress = networkUtil.getRouterAddress();
-        currentSsid = networkUtil.getSsid();
+        routerAddress = networkUtil.getGatewayAddress();
+        currentSsid = networkUtil.getCurrentSsid();
         loadingDialog = new LoadingDialog(this, null);
         loadingDialog.setMessage(null);
         this.initViews();

@@ -1,6 +1,6 @@
 package com.pridelix.broadband.router.http;
 
-import com.pridelix.broadband.router.cookie.CookieHelper;
+import com.pridelix.broadband.router.network.CookieHelper;
 import com.loopj.android.http.AsyncHttpClient;
 
 import org.apache.http.cookie.Cookie;
@@ -19,9 +19,9 @@ public class HttpClientHolder {
         client.setResponseTimeout(20000);
         // Only cookies present at construction reach this client. With none, the default store is
         // kept.
-        if (CookieHelper.getCookies2() != null) {
+        if (CookieHelper.getCachedCookies() != null) {
             BasicCookieStore bs = new BasicCookieStore();
-            bs.addCookies(CookieHelper.getCookies2().toArray(new Cookie[CookieHelper.getCookies2().size()]));
+            bs.addCookies(CookieHelper.getCachedCookies().toArray(new Cookie[CookieHelper.getCachedCookies().size()]));
             client.setCookieStore(bs);
         }
     }

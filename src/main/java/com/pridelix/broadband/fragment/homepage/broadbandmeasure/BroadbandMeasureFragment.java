@@ -121,7 +121,7 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
     /**
      * 测速结束后
      */
-    private void finishMeasure(Long aLong) {
+    final void finishMeasure(Long aLong) {
         // The ticks stop first so no update redraws the dial after the result is shown.
         // shutdownNow interrupts the downloads, and stopped makes their read loops return.
         intervalSubscription.unsubscribe();
@@ -130,19 +130,19 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
         stopped = true;
         // Average over the whole test in KB/s, rounded to one decimal: 10,485,760 bytes over 10
         // seconds gives 10240 / 10 = 1024.0.
-        float resultSpeed = (float) (Math.round(totalBytes / 1024 / config.downSpeedTest.durationSeconds * 10)) / 10;
+        float resultSpeed = (float) (Math.round(totalBytes / 1024 / config.downSpeedTest.duration * 10)) / 10;
         tvBroadbandMeasureSpeed.setText(resultSpeed + "KB/S");
         //设置档位
         StringBuilder instead;
-        for (int i = 0; i < config.downSpeedTest.speedTiers.size(); i++) {
+        for (int i = 0; i < config.downSpeedTest.bandwidth.size(); i++) {
             // maxSpeed is in KB per second; times 8 / 1024 turns it into Mbit/s to compare with
             // the tiers, so 1280 KB/s is 10 Mbit/s. The label runs from the tier below the first
             // tier the peak falls short of up to that tier. If the peak reaches no tier, the label
             // keeps its old text.
-            if (maxSpeed * 8 / 1024 < Integer.parseInt(config.downSpeedTest.speedTiers.get(i))) {
-                instead = new StringBuilder(config.downSpeedTest.speedTiers.get(i - 1) + "M");
-                if (i < config.downSpeedTest.speedTiers.size()) {
-                    instead.append("~" + config.downSpeedTest.speedTiers.get(i) + "M");
+            if (maxSpeed * 8 / 1024 < Integer.parseInt(config.downSpeedTest.bandwidth.get(i))) {
+                instead = new StringBuilder(config.downSpeedTest.bandwidth.get(i - 1) + "M");
+                if (i < config.downSpeedTest.bandwidth.size()) {
+                    instead.append("~" + config.downSpeedTest.bandwidth.get(i) + "M");
                 }
                 tvBroadbandMeasureInstead.setText(instead);
                 break;
@@ -160,7 +160,7 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
     /**
      * 更新当前速度
      */
-    private void updateSpeed(Long aLong) {
+    final void updateSpeed(Long aLong) {
         System.out.println("haha");
         tickCount++;
         //当次时间内获得的下载量
@@ -171,14 +171,14 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
 
         //设置白色进度（第一个档位不参与计算）
         float currentPosition = 0;
-        for (int i = 0; i < config.downSpeedTest.speedTiers.size(); i++) {
+        for (int i = 0; i < config.downSpeedTest.bandwidth.size(); i++) {
             // The whole part of the position is the index of the lower tier, and the fraction is
             // the linear place inside that band. With tiers 0, 10 and 20, a speed of 15 Mbit/s
             // gives 1 + (15 - 10) / 10 = 1.5.
-            if (currentSpeed * 8 / 1024 < Integer.parseInt(config.downSpeedTest.speedTiers.get(i)) && i != 0) {
+            if (currentSpeed * 8 / 1024 < Integer.parseInt(config.downSpeedTest.bandwidth.get(i)) && i != 0) {
                 currentPosition = i - 1;
-                currentPosition += (currentSpeed * 8 / 1024 - Integer.parseInt(config.downSpeedTest.speedTiers.get(i - 1))) /
-                        (Integer.parseInt(config.downSpeedTest.speedTiers.get(i)) - Integer.parseInt(config.downSpeedTest.speedTiers.get(i - 1)));
+                currentPosition += (currentSpeed * 8 / 1024 - Integer.parseInt(config.downSpeedTest.bandwidth.get(i - 1))) /
+                        (Integer.parseInt(config.downSpeedTest.bandwidth.get(i)) - Integer.parseInt(config.downSpeedTest.bandwidth.get(i - 1)));
                 break;
             }
         }
@@ -186,7 +186,7 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
 
         //设置指针旋转动画（0.76、0.33是旋转中心的相对位置，240是弧线旋转角度）
         RotateAnimation animation = new RotateAnimation(
-                lastPosition * 240 / (config.downSpeedTest.speedTiers.size() - 1) + 0, currentPosition * 240 / (config.downSpeedTest.speedTiers.size() - 1) + 0, Animation
+                lastPosition * 240 / (config.downSpeedTest.bandwidth.size() - 1) + 0, currentPosition * 240 / (config.downSpeedTest.bandwidth.size() - 1) + 0, Animation
                 .RELATIVE_TO_SELF, pivotX, Animation.RELATIVE_TO_SELF, pivotY);
         animation.setDuration(500);
         // A RotateAnimation does not move the view itself; fillAfter keeps the arrow at the end
@@ -221,7 +221,7 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
         svBroadbandMeseureSpeed.setWhiteLength(0);
         if (config != null) {
 
-            svBroadbandMeseureSpeed.setArrayInt(config.downSpeedTest.speedTiers);
+            svBroadbandMeseureSpeed.setArrayInt(config.downSpeedTest.bandwidth);
         }
         if (!new NetworkUtil(getActivity()).isWifi()) {
             ToastUtil.showToast(getActivity(), "请切换到WIFI环境再做测速");
@@ -234,7 +234,7 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
     private void resetArrow() {
         //设置滚动到最初位置
         RotateAnimation animation = new RotateAnimation(
-                lastPosition * 240 / (config.downSpeedTest.speedTiers.size() - 1) + 0, 0, Animation
+                lastPosition * 240 / (config.downSpeedTest.bandwidth.size() - 1) + 0, 0, Animation
                 .RELATIVE_TO_SELF, pivotX, Animation.RELATIVE_TO_SELF, pivotY);
         animation.setFillAfter(true);
         ivBroadbandMeseureArrow.startAnimation(animation);
@@ -358,13 +358,13 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
             // start while downloads run.
             btnBroadbandMeasure.setEnabled(false);
             //启动下载测速线程
-            executor = new ScheduledThreadPoolExecutor(config.downSpeedTest.threadCount);
-            for (int i = 0; i < config.downSpeedTest.threadCount; i++) {
+            executor = new ScheduledThreadPoolExecutor(config.downSpeedTest.concurrency);
+            for (int i = 0; i < config.downSpeedTest.concurrency; i++) {
                 final int threadIndex = i;
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        downloadFile(config.downSpeedTest.urls.get(threadIndex));
+                        downloadFile(config.downSpeedTest.urlList.get(threadIndex));
                     }
                 });
             }
@@ -375,7 +375,7 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
                     observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> updateSpeed(aLong));
             // Fires 300 ms after the configured duration, so 10 seconds gives 10300 ms. This lets
             // the tick at the last full second run before finishMeasure cancels the interval.
-            timeoutSubscription = Observable.timer(config.downSpeedTest.durationSeconds * 1000 + 300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).
+            timeoutSubscription = Observable.timer(config.downSpeedTest.duration * 1000 + 300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> finishMeasure(aLong));
         }
     }

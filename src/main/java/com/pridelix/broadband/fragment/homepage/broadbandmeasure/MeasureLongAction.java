@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment.homepage.broadbandmeasure;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted Long to handleTick; items of any other type fail the cast.
+ * Passes each emitted Long to updateSpeed; items of any other type fail the cast.
  */
 final class MeasureLongAction implements Action1 {
   private final BroadbandMeasureFragment fragment;
@@ -14,7 +14,7 @@ final class MeasureLongAction implements Action1 {
 
   @Override
   public void call(Object arg) {
-    fragment.handleTick((java.lang.Long) arg );
+    fragment.updateSpeed((java.lang.Long) arg );
   }
 
   public static Action1 create(BroadbandMeasureFragment fragment) {

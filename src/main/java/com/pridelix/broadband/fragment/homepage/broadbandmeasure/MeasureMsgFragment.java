@@ -18,7 +18,7 @@ import com.pridelix.broadband.api.SpeedTester;
 import com.pridelix.broadband.fragment.MyBaseFragment;
 import com.pridelix.broadband.module.entities.VmsConfigInfo;
 import com.pridelix.broadband.util.LogUtil;
-import com.pridelix.broadband.util.NetworkUtil2;
+import com.pridelix.broadband.util.NetworkTypeUtil;
 import com.pridelix.broadband.util.SharedPreferenceUtil;
 import com.pridelix.broadband.util.ToastUtil;
 import com.pridelix.broadband.view.ThrottledClickListener;
@@ -115,7 +115,7 @@ public class MeasureMsgFragment extends MyBaseFragment {
 
                 // A measurement runs only on Wi-Fi; otherwise the user is told to switch and
                 // nothing starts.
-                if (NetworkUtil2.getNetworkType(getActivity()) != ConnectivityManager.TYPE_WIFI) {
+                if (NetworkTypeUtil.getNetworkType(getActivity()) != ConnectivityManager.TYPE_WIFI) {
                     ToastUtil.showToast(getActivity(), "请切换到WIFI环境再做测速");
                     return;
                 }
@@ -158,14 +158,14 @@ public class MeasureMsgFragment extends MyBaseFragment {
         LogUtil.log(tag, "max:"+maxSpeed);
         LogUtil.log(tag, "upload:" + getIntentExtras().getFloat("upload"));
         LogUtil.log(tag, "download:" + getIntentExtras().getFloat("download"));
-        for (int i = 0; i < vmsConfig.downSpeedTest.bandwidthLevels.size(); i++) {
-            int itemValue = Integer.parseInt(vmsConfig.downSpeedTest.bandwidthLevels.get(i));
+        for (int i = 0; i < vmsConfig.downSpeedTest.bandwidth.size(); i++) {
+            int itemValue = Integer.parseInt(vmsConfig.downSpeedTest.bandwidth.get(i));
             // Level values must parse as integers. E.g. a max of 1280 gives 10, so levels 4, 10,
             // 20 show "10M~20M". If no level is above it, the result text is left unchanged.
             if (maxSpeed * 8 / 1024 < itemValue) {
-                StringBuilder sb = new StringBuilder(vmsConfig.downSpeedTest.bandwidthLevels.get(i - 1) + "M");
-                if (i < vmsConfig.downSpeedTest.bandwidthLevels.size())
-                    sb.append("~" + vmsConfig.downSpeedTest.bandwidthLevels.get(i) + "M");
+                StringBuilder sb = new StringBuilder(vmsConfig.downSpeedTest.bandwidth.get(i - 1) + "M");
+                if (i < vmsConfig.downSpeedTest.bandwidth.size())
+                    sb.append("~" + vmsConfig.downSpeedTest.bandwidth.get(i) + "M");
                 tvMeasuerMsgResult.setText(sb);
                 break;
             }

@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment.homepage.broadbandmeasure;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted Long to handleSecondTick, separate from handleTick; items of other types
+ * Passes each emitted Long to finishMeasure, separate from updateSpeed; items of other types
  * fail the cast.
  */
 final class MeasureSecondLongAction implements Action1 {
@@ -15,7 +15,7 @@ final class MeasureSecondLongAction implements Action1 {
 
   @Override
   public void call(Object arg) {
-    fragment.handleSecondTick((java.lang.Long) arg );
+    fragment.finishMeasure((java.lang.Long) arg );
   }
 
   public static Action1 create(BroadbandMeasureFragment fragment) {

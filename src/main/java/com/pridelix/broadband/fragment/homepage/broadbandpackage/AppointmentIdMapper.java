@@ -5,7 +5,7 @@ import com.pridelix.broadband.module.entities.AppointmentId;
 import rx.functions.Func1;
 
 /**
- * Maps each emitted AppointmentId through mapGetId on the held BookingDetailFragment$2. Items of
+ * Maps each emitted AppointmentId through requestAppointment on the held BookingDetailFragment$2. Items of
  * any other type fail the cast.
  */
 final class AppointmentIdMapper implements Func1 {
@@ -20,6 +20,6 @@ final class AppointmentIdMapper implements Func1 {
   }
 
   @Override public Object call(Object appointmentId) {
-    return fragment.mapGetId(((AppointmentId) appointmentId));
+    return fragment.requestAppointment(((AppointmentId) appointmentId));
   }
 }

@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted result unchanged to bookingCancelConsumer on the held fragment.
+ * Passes each emitted result unchanged to highlightThirdStep on the held fragment.
  */
 final class BookingCancelAction implements Action1 {
   private final BookingDetailFragment fragment;
@@ -17,6 +17,6 @@ final class BookingCancelAction implements Action1 {
   }
 
   @Override public void call(Object result) {
-    fragment.bookingCancelConsumer(result);
+    fragment.highlightThirdStep(result);
   }
 }

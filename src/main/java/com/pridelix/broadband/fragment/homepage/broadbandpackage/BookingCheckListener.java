@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 import android.widget.CompoundButton;
 
 /**
- * Forwards both the toggled button and its new checked state to access$5600, so the handler can
+ * Forwards both the toggled button and its new checked state to onTrialChecked, so the handler can
  * tell which button changed.
  */
 final class BookingCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,6 +20,6 @@ final class BookingCheckListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean arg) {
-        OpenBookingFragment.access$5600(fragment, compoundButton, arg);
+        fragment.onTrialChecked(compoundButton, arg);
     }
 }

@@ -132,11 +132,11 @@ public class BookingDetailFragment extends MyBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Views must be bound before initRootView and initData run, because initData can reach
+        // Views must be bound before setLoadStateView and initData run, because initData can reach
         // code that touches the bound fields.
         View view = View.inflate(getActivity(), R.layout.fragment_booking_detail, null);
         ButterKnife.bind(this, view);
-        initRootView((ViewGroup) view);
+        setLoadStateView((ViewGroup) view);
         initData();
         return view;
     }
@@ -152,7 +152,7 @@ public class BookingDetailFragment extends MyBaseFragment {
      * The Object parameter only lets this be used as a subscribe method reference. The emitted
      * step value is ignored.
      */
-    private void highlightFirstStep(Object initial) {
+    final void highlightFirstStep(Object initial) {
         setStepActive(
                 tvBookingFirstName,
                 ivBookingFirstCircle,
@@ -160,7 +160,7 @@ public class BookingDetailFragment extends MyBaseFragment {
         );
     }
 
-    private void highlightSecondStep(Object initial) {
+    final void highlightSecondStep(Object initial) {
         setStepActive(
                 tvBookingSecondName,
                 ivBookingSecondCircle,
@@ -196,7 +196,7 @@ public class BookingDetailFragment extends MyBaseFragment {
         }).subscribe(this::highlightThirdStep);
     }
 
-    private void highlightThirdStep(Object initial) {
+    final void highlightThirdStep(Object initial) {
         setStepActive(
                 tvBookingThirdName,
                 ivBookingThirdCircle,
@@ -244,10 +244,10 @@ public class BookingDetailFragment extends MyBaseFragment {
         });
         // The bundle's EVALUATE_NAME decides the third step label. It is "收款" for renewal and "移机"
         // for migration, and otherwise the layout's own text stays.
-        if (getBundle() != null && !TextUtils.isEmpty(getBundle().get("EVALUATE_NAME").toString()) && getBundle().get("EVALUATE_NAME").toString().equals("宽带续费预约")) {
+        if (getIntentExtras() != null && !TextUtils.isEmpty(getIntentExtras().get("EVALUATE_NAME").toString()) && getIntentExtras().get("EVALUATE_NAME").toString().equals("宽带续费预约")) {
             tvBookingThirdName.setText("收款");
         }
-        if (getBundle() != null && !TextUtils.isEmpty(getBundle().get("EVALUATE_NAME").toString()) && getBundle().get("EVALUATE_NAME").toString().equals("宽带迁移预约")) {
+        if (getIntentExtras() != null && !TextUtils.isEmpty(getIntentExtras().get("EVALUATE_NAME").toString()) && getIntentExtras().get("EVALUATE_NAME").toString().equals("宽带迁移预约")) {
             tvBookingThirdName.setText("移机");
         }
 
@@ -279,35 +279,7 @@ public class BookingDetailFragment extends MyBaseFragment {
                 if (TextUtils.isEmpty(info.account) && info.appointmentType == 0) { // 该状态下存在account为空的情况
                     btnComfirmOrderSubmit.setVisibility(View.VISIBLE);
                     btnComfirmOrderSubmit.setText("重新预约");
-                    btnComfirmOrderSubmit.setOnClickListener(new ThrottledClickListener() {
-
-                        private Observable<PersonalOrderInfo> requestAppointment(AppointmentId appointmentId) {
-                            return appointmentService.getAppointment(appointmentId.appointmentId);
-                        }
-
-                        @Override
-                        public void onViewClick(View view) {
-                            super.onViewClick(view);
-                            showProgressDialog();
-                            // This is a two-step load. EVALUATE_ID gives an AppointmentId, and its
-                            // appointmentId is then used to fetch the order. Both run on io, and
-                            // the result arrives on the main thread.
-                            evaluateService.loadAppointment(getBundle().get("EVALUATE_ID").toString())
-                                    .flatMap(this::requestAppointment)
-                                    .subscribeOn(Schedulers.io())
-                                    .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new FragmentResultSubscriber<PersonalOrderInfo>(BookingDetailFragment.this) {
-                                        @Override
-                                        public void onNext(PersonalOrderInfo arguments) {
-                                            super.onNext(arguments);
-                                            // 步骤二
-                                            ivBookingSecondCircle.setImageResource(R.mipmap.bg_progress_circle_gray);
-                                            ivBookingFirstProgress.setImageResource(R.mipmap.bg_progress_ver_rail_gray);
-                                            tvBookingSecondName.setTextColor(tvBookingSecondName.getResources().getColor(R.color.color_cneter_gray));
-                                        }
-                                    });
-                        }
-                    });
+                    btnComfirmOrderSubmit.setOnClickListener(new BookingDetailFragment$2(this));
                 }
                 break;
             case 2:
@@ -328,7 +300,7 @@ public class BookingDetailFragment extends MyBaseFragment {
                 // For renewal, the password row is reused for the duration and the money row shows
                 // the price. timeLimit 2 with type 1 gives "2年"; any type other than 1 gives
                 // months.
-                if (getBundle() != null && !TextUtils.isEmpty(getBundle().get("EVALUATE_NAME").toString()) && getBundle().get("EVALUATE_NAME").toString().equals("宽带续费预约")) {
+                if (getIntentExtras() != null && !TextUtils.isEmpty(getIntentExtras().get("EVALUATE_NAME").toString()) && getIntentExtras().get("EVALUATE_NAME").toString().equals("宽带续费预约")) {
                     tvDetailInstallPassword.setText("续费时长:");
                     tvDetailInstallPasswordUser.setText((info.timeLimit) + (info.type == 1 ? "年" : "月"));
                     tvMoney.setVisibility(View.VISIBLE);
@@ -339,14 +311,14 @@ public class BookingDetailFragment extends MyBaseFragment {
 
                 // For migration, the money row shows the new address and the password row shows
                 // the move fee.
-                if (getBundle() != null && !TextUtils.isEmpty(getBundle().get("EVALUATE_NAME").toString()) && getBundle().get("EVALUATE_NAME").toString().equals("宽带迁移预约")) {
+                if (getIntentExtras() != null && !TextUtils.isEmpty(getIntentExtras().get("EVALUATE_NAME").toString()) && getIntentExtras().get("EVALUATE_NAME").toString().equals("宽带迁移预约")) {
                     tvMoney.setText("迁移地址:");
                     tvMoneyNumber.setText(info.migrationCompleteAddress);
                     tvMoney.setVisibility(View.VISIBLE);
                     tvMoneyNumber.setVisibility(View.VISIBLE);
                     // Bundle.getFloat returns 0 when movePrice is absent. In that case the check
                     // below passes and "0.0元" is shown. A negative value hides the fee row.
-                    float movePrice = getBundle().getFloat("movePrice");
+                    float movePrice = getIntentExtras().getFloat("movePrice");
                     tvDetailInstallPassword.setVisibility(View.GONE);
                     tvDetailInstallPasswordUser.setVisibility(View.GONE);
                     if (movePrice >= 0) {
@@ -393,7 +365,7 @@ public class BookingDetailFragment extends MyBaseFragment {
                         @Override
                         public void onViewClick(View view) {
                             Intent intent = new Intent(getActivity(), EvaluateActivity.class);
-                            intent.putExtra("EVALUATE_ALREADY_ID", getBundle().get("EVALUATE_ID").toString());
+                            intent.putExtra("EVALUATE_ALREADY_ID", getIntentExtras().get("EVALUATE_ID").toString());
                             // onActivityResult checks only resultCode, so request code 0 is not
                             // compared there.
                             startActivityForResult(intent, 0);
@@ -413,14 +385,14 @@ public class BookingDetailFragment extends MyBaseFragment {
         tvDetailInstallEvaluateCommon.setVisibility(i);
     }
 
-    private void reloadOrder(PersonalOrderInfo info) {
+    final void reloadOrder(PersonalOrderInfo info) {
         // Rebinds from the order held by appointmentOrder. The emitted value itself is not read.
-        bindOrderInfo(appointmentService.appointmentOrder.getOrder());
+        bindOrderInfo(appointmentService.appointmentOrder.getValue());
     }
 
     private void initData() {
         // Each orderUpdates emission rebinds the whole screen on the main thread.
-        appointmentService.appointmentOrder.orderUpdates
+        appointmentService.appointmentOrder.observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::reloadOrder);
@@ -430,15 +402,15 @@ public class BookingDetailFragment extends MyBaseFragment {
     private void loadEvaluation() {
         showLoading();
         // EVALUATE_ID must be in the bundle, because toString is called on it directly.
-        destroySubscriptions.add(appointmentService.getAppointment(getBundle().get("EVALUATE_ID").toString())
+        destroySubscriptions.add(appointmentService.getAppointment(getIntentExtras().get("EVALUATE_ID").toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FragmentResultSubscriber(this)));
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void reloadData() {
+        super.reloadData();
         loadEvaluation();
     }
 

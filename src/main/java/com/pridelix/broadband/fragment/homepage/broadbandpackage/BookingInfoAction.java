@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Holds one BroadbandInfo fixed at create time and passes it, together with each newly emitted
- * BroadbandInfo, to access$5700.
+ * BroadbandInfo, to bindBroadbandInfo.
  */
 final class BookingInfoAction implements Action1 {
 
@@ -24,6 +24,6 @@ final class BookingInfoAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        OpenBookingFragment.access$5700(fragment, info, (BroadbandInfo) arg);
+        fragment.bindBroadbandInfo(info, (BroadbandInfo) arg);
     }
 }

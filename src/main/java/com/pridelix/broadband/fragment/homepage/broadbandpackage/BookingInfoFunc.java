@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * It holds no state, so one instance is shared. Each emitted BroadbandInfo is mapped through the
- * static OpenBookingFragment.access$4100.
+ * static OpenBookingFragment.copyBroadbandInfo.
  */
 final class BookingInfoFunc implements Func1 {
 
@@ -21,6 +21,6 @@ final class BookingInfoFunc implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return OpenBookingFragment.access$4100((BroadbandInfo) arg);
+        return OpenBookingFragment.copyBroadbandInfo((BroadbandInfo) arg);
     }
 }

@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted result unchanged to bookingRefreshConsumer on the held fragment.
+ * Passes each emitted result unchanged to highlightSecondStep on the held fragment.
  */
 final class BookingRefreshAction implements Action1 {
   private final BookingDetailFragment fragment;
@@ -17,6 +17,6 @@ final class BookingRefreshAction implements Action1 {
   }
 
   @Override public void call(Object result) {
-    fragment.bookingRefreshConsumer(result);
+    fragment.highlightSecondStep(result);
   }
 }

@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted result unchanged to bookingStatusConsumer on the held fragment.
+ * Passes each emitted result unchanged to highlightFirstStep on the held fragment.
  */
 final class BookingStatusAction implements Action1 {
   private final BookingDetailFragment fragment;
@@ -17,6 +17,6 @@ final class BookingStatusAction implements Action1 {
   }
 
   @Override public void call(Object result) {
-    fragment.bookingStatusConsumer(result);
+    fragment.highlightFirstStep(result);
   }
 }

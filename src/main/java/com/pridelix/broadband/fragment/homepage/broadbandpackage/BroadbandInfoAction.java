@@ -5,7 +5,7 @@ import com.pridelix.broadband.module.entities.BroadbandInfo;
 import rx.functions.Action1;
 
 /**
- * Side-effect step that hands each BroadbandInfo to access$5600 on the bound ComfirmOrderFragment.
+ * Side-effect step that hands each BroadbandInfo to bindBroadbandInfo on the bound ComfirmOrderFragment.
  * It passes nothing downstream.
  */
 final class BroadbandInfoAction implements Action1 {
@@ -22,6 +22,6 @@ final class BroadbandInfoAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        ComfirmOrderFragment.access$5600(fragment, (BroadbandInfo) arg);
+        fragment.bindBroadbandInfo((BroadbandInfo) arg);
     }
 }

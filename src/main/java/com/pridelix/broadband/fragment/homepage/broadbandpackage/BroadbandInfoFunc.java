@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * It holds no state, so one shared instance serves every subscription. Each BroadbandInfo is
- * mapped by the static ComfirmOrderFragment.access$4100.
+ * mapped by the static ComfirmOrderFragment.filterPlans.
  */
 final class BroadbandInfoFunc implements Func1 {
 
@@ -21,6 +21,6 @@ final class BroadbandInfoFunc implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return ComfirmOrderFragment.access$4100((BroadbandInfo) arg);
+        return ComfirmOrderFragment.filterPlans((BroadbandInfo) arg);
     }
 }

@@ -1,5 +1,6 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
+import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -107,14 +108,14 @@ public class BroadbandPackageFragment extends MyBaseFragment {
      * Reruns the same area flow as the first load, including renew mode and the one-second delay.
      */
     @Override
-    protected void reloadArea() {
-        super.reloadArea();
+    protected void reloadData() {
+        super.reloadData();
         loadSavedArea();
     }
 
     private void setupReactions() {
         destroySubscriptions.add(
-                areaRepository.areas.subject.observeOn(AndroidSchedulers.mainThread())
+                areaRepository.areas.observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new SimpleSubscriber<AreaInfo>() {
                             @Override
@@ -127,7 +128,7 @@ public class BroadbandPackageFragment extends MyBaseFragment {
         );
 
         destroySubscriptions.add(
-                packageRepository.broadbandList.subject.observeOn(AndroidSchedulers.mainThread())
+                packageRepository.broadbandList.observable.observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new SimpleSubscriber<ArrayList<BroadbandInfo>>() {
                             @Override
@@ -143,11 +144,11 @@ public class BroadbandPackageFragment extends MyBaseFragment {
         showLoading();
         // In renew mode the area comes from the arguments. The location button is hidden so it
         // cannot be changed, and there is no delay.
-        if (getArgs() != null && getArgs().getBoolean("BROADBAND_RENEW", false)) {
+        if (getIntentExtras() != null && getIntentExtras().getBoolean("BROADBAND_RENEW", false)) {
             ivTopBarRight.setVisibility(View.GONE);
-            saveArea(getArgs().getString("BROADBAND_PROVINCE"),
-                    getArgs().getString("BROADBAND_CITY"),
-                    getArgs().getString("BROADBAND_DISTRICT"));
+            saveArea(getIntentExtras().getString("BROADBAND_PROVINCE"),
+                    getIntentExtras().getString("BROADBAND_CITY"),
+                    getIntentExtras().getString("BROADBAND_DISTRICT"));
         } else {
             // Waits one second after scheduleLocation started before checking the cached location.
             destroySubscriptions.add(Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
@@ -155,10 +156,10 @@ public class BroadbandPackageFragment extends MyBaseFragment {
         }
     }
 
-    private void showSavedArea() {
+    final void showSavedArea() {
         // A passed-in BROADBAND_DATA area takes precedence over the located one.
-        if (getArgs() != null && getArgs().get("BROADBAND_DATA") != null) {
-            AreaInfo data = (AreaInfo) getArgs().get("BROADBAND_DATA");
+        if (getIntentExtras() != null && getIntentExtras().get("BROADBAND_DATA") != null) {
+            AreaInfo data = (AreaInfo) getIntentExtras().get("BROADBAND_DATA");
             ivTopBarRight.setText(data.district);
             saveArea(data.province, data.city, data.district);
         } else {
@@ -174,7 +175,7 @@ public class BroadbandPackageFragment extends MyBaseFragment {
     }
 
     /**
-     * This only stores the area. Packages load when areas.subject emits, through the subscriber in
+     * This only stores the area. Packages load when areas.observable emits, through the subscriber in
      * setupReactions.
      */
     public void saveArea(String province, String city, String district) {
@@ -182,7 +183,7 @@ public class BroadbandPackageFragment extends MyBaseFragment {
         info.province = province;
         info.city = city;
         info.district = district;
-        areaRepository.areas.set(info);
+        areaRepository.areas.setValue(info);
     }
 
     @Override
@@ -197,26 +198,13 @@ public class BroadbandPackageFragment extends MyBaseFragment {
      */
     final void subscribePackages(String province, String city, String district) {
         destroySubscriptions.add(areaRepository.loadProvinces()
-                .map(provinces -> areaRepository.findAreaCode(provinces, province, city, district))
+                .map(provinces -> areaRepository.findAreaCodeIn(provinces, province, city, district))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .filter(areaCode -> {
-                    // an area code of 0 means the service is not available there
-                    if (areaCode == 0) {
-                        showMessage(district + "暂未开通，我们正努力开辟，谢谢关注！");
-                        return false;
-                    }
-                    return true;
-                })
+                .filter(areaCode -> isAreaOpen(district, areaCode))
                 .observeOn(Schedulers.io())
                 .flatMap(areaCode -> loadPackages(areaCode, province + "-" + city + "-" + district))
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(packages -> {
-                    if (packages.size() == 0) {
-                        showEmpty();
-                        return false;
-                    }
-                    return true;
-                })
+                .filter(this::hasPackages)
                 .subscribe(new FragmentResultSubscriber<ArrayList<BroadbandInfo>>(this) {
                     @Override
                     public void onNext(ArrayList<BroadbandInfo> data) {
@@ -225,24 +213,41 @@ public class BroadbandPackageFragment extends MyBaseFragment {
                 }));
     }
 
-    private Observable<ArrayList<BroadbandInfo>> loadPackages(int areaCode, String areaName) {
+    final Boolean isAreaOpen(String district, Integer areaCode) {
+        // an area code of 0 means the service is not available there
+        if (areaCode == 0) {
+            showEmptyMessage(district + "暂未开通，我们正努力开辟，谢谢关注！");
+            return false;
+        }
+        return true;
+    }
+
+    final Boolean hasPackages(ArrayList<BroadbandInfo> packages) {
+        if (packages.size() == 0) {
+            showEmpty();
+            return false;
+        }
+        return true;
+    }
+
+    final Observable<ArrayList<BroadbandInfo>> loadPackages(int areaCode, String areaName) {
         // This is called inside the flatMap after observeOn(io), so these adapter setters run on
         // an io thread. The address set here is replaced by BROADBAND_DATA's address when that
         // argument exists.
-        adapter.setAddress(areaName);
-        adapter.setAreaCode("" + areaCode);
-        if (getArgs() != null && getArgs().get("BROADBAND_DATA") != null) {
-            AreaInfo data = (AreaInfo) getArgs().get("BROADBAND_DATA");
-            adapter.setAddress(data.address);
+        adapter.setArea(areaName);
+        adapter.setAreaId("" + areaCode);
+        if (getIntentExtras() != null && getIntentExtras().get("BROADBAND_DATA") != null) {
+            AreaInfo data = (AreaInfo) getIntentExtras().get("BROADBAND_DATA");
+            adapter.setArea(data.address);
         }
         Observable<ArrayList<BroadbandInfo>> observable;
         // Renew mode changes both the adapter's action text and the request used. Otherwise the
         // normal package list is requested.
-        if (getArgs() != null && getArgs().getBoolean("BROADBAND_RENEW", false)) {
-            adapter.setActionText("续费");
-            observable = packageRepository.getRenewPackages("" + areaCode);
+        if (getIntentExtras() != null && getIntentExtras().getBoolean("BROADBAND_RENEW", false)) {
+            adapter.setName("续费");
+            observable = packageRepository.getSceneTwoBroadbands("" + areaCode);
         } else {
-            observable = packageRepository.getPackages("" + areaCode);
+            observable = packageRepository.getSceneOneBroadbands("" + areaCode);
         }
         return observable;
     }
@@ -272,20 +277,21 @@ public class BroadbandPackageFragment extends MyBaseFragment {
             cityMap.put(prov[i], cities);
         }
         areaPicker = new AreaPickerDialog(getActivity(), prov, cityMap, districtMap);
+        final Dialog pickerDialog = areaPicker.createDialog();
         areaPicker.setAreaListener(new AreaSelectListener() {
             @Override
             public void onAreaSelected(int opt, SelectedArea selectedArea) {
-                LogUtil.d(TAG, "查询省市区:" + selectedArea.getProvince() + "-" + selectedArea.getCity() + "-" + selectedArea.getDistrict());
+                LogUtil.d(tag, "查询省市区:" + selectedArea.getProvince() + "-" + selectedArea.getCity() + "-" + selectedArea.getDistrict());
                 showLoading();
                 saveArea(selectedArea.getProvince(), selectedArea.getCity(), selectedArea.getDistrict());
-                areaPicker.createDialog().dismiss();
+                pickerDialog.dismiss();
             }
         });
-        areaPicker.createDialog().show();
+        pickerDialog.show();
         // The earlier choice is restored only when an area is stored and getCurrentAreaCode is not
         // 0.
-        if (areaRepository.areas.get() != null && areaRepository.getCurrentAreaCode() != 0){
-            areaPicker.restoreSelection(areaRepository.areas.get());
+        if (areaRepository.areas.getValue() != null && areaRepository.getCurrentAreaCode() != 0){
+            areaPicker.setSelectedArea(areaRepository.areas.getValue());
         }
     }
 
@@ -295,7 +301,7 @@ public class BroadbandPackageFragment extends MyBaseFragment {
                     @Override
                     public void onNext(ArrayList<ProvinceInfo> data) {
                         super.onNext(data);
-                        showProvincePicker(areaRepository.provinces.get());
+                        showProvincePicker(areaRepository.provinces.getValue());
                     }
 
                 }));

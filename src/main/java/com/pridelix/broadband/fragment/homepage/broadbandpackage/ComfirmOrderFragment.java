@@ -2,6 +2,7 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public class ComfirmOrderFragment extends MyBaseFragment {
      * the first plan only when the plan list is non-empty; otherwise the previous text stays.
      * setData still receives the list, even when it is null.
      */
-    private void bindBroadbandInfo(BroadbandInfo broadbandInfo) {
+    final void bindBroadbandInfo(BroadbandInfo broadbandInfo) {
         ImageLoader.getInstance().displayImage(broadbandInfo.icon,ivComfirmIcon,NetUserApp.displayImageOptions);
         tvOrderForm.setText(broadbandInfo.bandWidth + "M");
         if(broadbandInfo.planInfoDetailList != null && broadbandInfo.planInfoDetailList.size() > 0){
@@ -106,8 +107,8 @@ public class ComfirmOrderFragment extends MyBaseFragment {
     /**
      * Static, so the method reference in initData captures no fragment.
      */
-    private static BroadbandInfo filterPlans(BroadbandInfo broadbandInfo) {
-        broadbandInfo = BroadbandInfo.filterPlansByPrice(broadbandInfo);
+    static BroadbandInfo filterPlans(BroadbandInfo broadbandInfo) {
+        broadbandInfo = BroadbandInfo.filterPlansByAvgPrice(broadbandInfo);
         return broadbandInfo;
     }
 
@@ -116,7 +117,7 @@ public class ComfirmOrderFragment extends MyBaseFragment {
      * be a non-null BroadbandInfo, or the iconArray read throws.
      */
     private void initData(){
-        BroadbandInfo broadbandInfo = (BroadbandInfo) getArgs()
+        BroadbandInfo broadbandInfo = (BroadbandInfo) getIntentExtras()
                 .get("COMFIRM_DATA");
         // When an icon list is present, its first entry replaces icon before display.
         if(ListUtil.isNotEmpty(broadbandInfo.iconArray)){
@@ -125,17 +126,17 @@ public class ComfirmOrderFragment extends MyBaseFragment {
         // Both submit paths read the current plan through getValue(), so it is seeded here before
         // any click can happen.
         broadbandRepository.broadbandInfo.setValue(broadbandInfo);
-        broadbandRepository.broadbandInfo.stream.map(ComfirmOrderFragment::filterPlans)
+        broadbandRepository.broadbandInfo.observable.map(ComfirmOrderFragment::filterPlans)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::bindBroadbandInfo);
         tvOrderForm.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onViewClick(View v) {
-                showProgress();
+                showProgressDialog();
                 // Fetches the plans for the user's region and shows the chooser, marking the
                 // current id. Choosing one pushes a new value, which rebinds the screen through
                 // the stream above.
-                broadbandRepository.getSceneTwoBroadbands(NetUserApp.userInfo.regionId)
+                broadbandRepository.getSceneTwoBroadbands(NetUserApp.userMsgInfo.areaId)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FragmentResultSubscriber<ArrayList<BroadbandInfo>>(ComfirmOrderFragment.this){
 
@@ -155,7 +156,7 @@ public class ComfirmOrderFragment extends MyBaseFragment {
         // Quantity changes in the chooser overwrite the pay text. submitOrder parses that text
         // back as the payment amount, so it must stay a plain number string, e.g. 99.0f shows as
         // "99.0".
-        cdvComfirmOrderNumber.totalPrice.stream.  subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        cdvComfirmOrderNumber.totalPrice.observable.  subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Float>(){
                     @Override
                     public void onNext(Float total) {
@@ -163,8 +164,8 @@ public class ComfirmOrderFragment extends MyBaseFragment {
                         tvComfirmOrderPay.setText(total + "");
                     }
                 });
-        tvComfirmOrderName.setText("姓名 : " + NetUserApp.userInfo.userName);
-        tvComfirmOrderAddress.setText("安装地址 : " + StringJoinUtil.joinAll( NetUserApp.userInfo.province,NetUserApp.userInfo.city,NetUserApp.userInfo.district,NetUserApp.userInfo.street,NetUserApp.userInfo.community,NetUserApp.userInfo.detailAddress));
+        tvComfirmOrderName.setText("姓名 : " + NetUserApp.userMsgInfo.name);
+        tvComfirmOrderAddress.setText("安装地址 : " + StringJoinUtil.joinAll( NetUserApp.userMsgInfo.province,NetUserApp.userMsgInfo.city,NetUserApp.userMsgInfo.district,NetUserApp.userMsgInfo.communityAddress,NetUserApp.userMsgInfo.community,NetUserApp.userMsgInfo.address));
         btnComfirmOrderSubmit.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -184,16 +185,17 @@ public class ComfirmOrderFragment extends MyBaseFragment {
      * success it opens the booking detail and finishes the host activity.
      */
     final void submitAppointment(){
-        showProgress();
+        showProgressDialog();
         int position = cdvComfirmOrderNumber.getPosition();
-        appointmentService.createAppointment(getActivity(), NetUserApp.userInfo.userName, NetUserApp.userInfo.phone, NetUserApp.userInfo.addressCode
-                , NetUserApp.userInfo.detailAddress, broadbandRepository.broadbandInfo.getValue().id, broadbandRepository.broadbandInfo.getValue().planInfoDetailList.get(position).planId + ""
-                , broadbandRepository.broadbandInfo.getValue().planInfoDetailList.get(position).planName, 0
-                , cdvComfirmOrderNumber.countSubject.getValue(), 1, broadbandRepository.broadbandInfo.getValue().planInfoDetailList.get(position).planCode)
+        appointmentService.createAppointment(getActivity(), NetUserApp.userMsgInfo.name, NetUserApp.userMsgInfo.contact, NetUserApp.userMsgInfo.communityId
+                , NetUserApp.userMsgInfo.address, broadbandRepository.broadbandInfo.getValue().id, broadbandRepository.broadbandInfo.getValue().planInfoDetailList.get(position).tariffType + ""
+                , broadbandRepository.broadbandInfo.getValue().planInfoDetailList.get(position).openTime, 0
+                , cdvComfirmOrderNumber.countSubject.getValue(), 1, broadbandRepository.broadbandInfo.getValue().planInfoDetailList.get(position).id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FragmentErrorSubscriber<AppointmentId>(ComfirmOrderFragment.this) {
                     @Override
                     public void onNext(AppointmentId appointmentId) {
                         super.onNext(appointmentId);
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("finish"));
                         Intent intent = new Intent(getActivity(), BookingDetailActivity.class);
                         intent.putExtra("EVALUATE_ID", appointmentId.appointmentId);
                         intent.putExtra("EVALUATE_NAME", "宽带续费预约");
@@ -208,18 +210,19 @@ public class ComfirmOrderFragment extends MyBaseFragment {
      * checked branch in onNext applies only to other callers.
      */
     public void submitOrder() {
-        showProgress();
+        showProgressDialog();
         int position = cdvComfirmOrderNumber.getPosition();
         orderCreateService
                 .createOrder(broadbandRepository.broadbandInfo.getValue().id, ivComfirmAgent.isChecked() ? "0" : "1"
                         , SharedPreferenceUtil.getSecureString(getActivity(), "userId")
-                        , cdvComfirmOrderNumber.countSubject.getValue(), broadbandRepository.broadbandInfo.getValue().planInfoDetailList.get(position).planCode)
+                        , cdvComfirmOrderNumber.countSubject.getValue(), broadbandRepository.broadbandInfo.getValue().planInfoDetailList.get(position).id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FragmentErrorSubscriber<OrderIdInfo>(ComfirmOrderFragment.this) {
                     @Override
                     public void onNext(OrderIdInfo orderIdInfo) {
                         super.onNext(orderIdInfo);
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("finish"));
 
                         if(ivComfirmAgent.isChecked()){
                             getActivity().finish();

@@ -17,12 +17,12 @@ class CommmunityWriteShowFragment$1$2 extends FragmentErrorSubscriber<ArrayList<
     }
 
     /**
-     * The base class handles the item first, then the list is redrawn and the refresh indicator
-     * stops.
+     * The base class handles the item first, then the list is redrawn with every page loaded so
+     * far (the cache the item clicks index into) and the refresh indicator stops.
      */
     public void deliverAreas(ArrayList<AreaInfo> areaInfos) {
         super.onNext(areaInfos);
-        outer.fragment.showAreas(areaInfos);
+        outer.fragment.showAreas(outer.fragment.dataManager.cachedAreas.getValue());
     }
 
     @Override

@@ -25,9 +25,9 @@ class CommmunityWriteShowFragment$1 implements PullToRefreshBase.OnRefreshListen
      * An empty result shows a "no community named …" message and is dropped, so the list keeps its
      * previous items.
      */
-    private Boolean hasAreas(ArrayList<AreaInfo> areas) {
+    final Boolean hasAreas(ArrayList<AreaInfo> areas) {
         if (areas.size() == 0) {
-            this.fragment.showMessage("暂无名为“" + this.fragment.keyword.getValue() + "”的小区");
+            this.fragment.showEmptyMessage("暂无名为“" + this.fragment.keyword.getValue() + "”的小区");
             return Boolean.valueOf(false);
         }
         return Boolean.valueOf(true);

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BroadbandPackageActivity;
-import com.pridelix.broadband.view.ThrottledItemClickListener;
+import com.pridelix.broadband.view.ThrottledClickListener;
 
 /**
  * Opens the package screen for the tapped community.
  */
-class CommmunityWriteShowFragment$2 extends ThrottledItemClickListener {
+class CommmunityWriteShowFragment$2 extends ThrottledClickListener {
     final CommmunityWriteShowFragment fragment;
 
     CommmunityWriteShowFragment$2(CommmunityWriteShowFragment fragment) {

@@ -26,7 +26,7 @@ class CommmunityWriteShowFragment$3 extends FragmentResultSubscriber<String> {
     final Boolean checkKeywordResults(String query, ArrayList<AreaInfo> areas) {
         System.out.println("sss");
         if (areas.size() == 0) {
-            this.fragment3.showMessage("暂无名为“" + query + "”的小区");
+            this.fragment3.showEmptyMessage("暂无名为“" + query + "”的小区");
             return Boolean.valueOf(false);
         }
         return Boolean.valueOf(true);
@@ -35,7 +35,7 @@ class CommmunityWriteShowFragment$3 extends FragmentResultSubscriber<String> {
     /**
      * Results arriving while the list is not on screen are dropped.
      */
-    private Boolean isListShown(ArrayList<AreaInfo> areas) {
+    final Boolean isListShown(ArrayList<AreaInfo> areas) {
         return Boolean.valueOf(this.fragment3.lvVillageInputChange.isShown());
     }
 

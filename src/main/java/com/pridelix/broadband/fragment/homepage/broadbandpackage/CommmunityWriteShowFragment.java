@@ -77,7 +77,7 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
         // Only the last keyword after a one-second pause is searched. Typing "abc" quickly gives a
         // single search for "abc".
         destroySubscriptions.add(
-                keyword.changes.debounce(1, TimeUnit.SECONDS)
+                keyword.observable.debounce(1, TimeUnit.SECONDS)
                         .filter(CommmunityWriteShowFragment::isKeywordWords)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -98,8 +98,8 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
     }
 
     @Override
-    protected void reload() {
-        super.reload();
+    protected void reloadData() {
+        super.reloadData();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
         // Must run before the two calls below, which read the bound fields.
         ButterKnife.bind(this, view);
 
-        setLoadingLayout(flVillageLoading);
+        setLoadStateView(flVillageLoading);
         setupListView();
 
         return view;

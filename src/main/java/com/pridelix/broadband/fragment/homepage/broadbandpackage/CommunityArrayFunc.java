@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Bound to a CommmunityWriteShowFragment$1 instance, not the fragment itself. Each emitted
- * ArrayList goes through that owner's access$4100.
+ * ArrayList goes through that owner's hasAreas.
  */
 final class CommunityArrayFunc implements Func1 {
 
@@ -22,6 +22,6 @@ final class CommunityArrayFunc implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return CommmunityWriteShowFragment$1.access$4100(owner, (ArrayList) arg);
+        return owner.hasAreas((ArrayList) arg);
     }
 }

@@ -3,8 +3,7 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 import android.view.View;
 
 /**
- * Forwards the clicked view to access$5600, so one listener can tell apart the several views it
- * may be set on.
+ * Forwards the clicked view to onBackClick.
  */
 final class CommunityClickListener implements View.OnClickListener {
 
@@ -20,6 +19,6 @@ final class CommunityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommunityShowFragment.access$5600(fragment, view);
+        fragment.onBackClick(view);
     }
 }

@@ -1,5 +1,6 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -25,7 +26,7 @@ import com.pridelix.broadband.module.entities.AreaInfo;
 import com.pridelix.broadband.module.entities.ProvinceInfo;
 import com.pridelix.broadband.util.LocationUtil;
 import com.pridelix.broadband.util.LogUtil;
-import com.pridelix.broadband.util.PinyinUtil2;
+import com.pridelix.broadband.util.PinyinUtil;
 import com.pridelix.broadband.util.SimpleSubscriber;
 import com.pridelix.broadband.view.AreaPickerDialog;
 import com.pridelix.broadband.view.AreaSelectListener;
@@ -99,23 +100,24 @@ public class CommunityDefaultShowFragment extends MyBaseFragment{
             cities.put(provinces[i],city2);
         }
         areaPicker = new AreaPickerDialog(getActivity(), provinces, cities, districts);
+        final Dialog pickerDialog = areaPicker.createDialog();
         areaPicker.setAreaListener(new AreaSelectListener() {
             @Override
             public void onAreaSelected(int i, SelectedArea selectedArea) {
-                LogUtil.log(TAG,"查询省市区:"+selectedArea.getProvince()+"-"+selectedArea.getCity()+"-"+selectedArea.getDistrict());
+                LogUtil.log(tag,"查询省市区:"+selectedArea.getProvince()+"-"+selectedArea.getCity()+"-"+selectedArea.getDistrict());
                 AreaInfo areaInfo = new AreaInfo();
                 areaInfo.province = selectedArea.getProvince();
                 areaInfo.city= selectedArea.getCity();
                 areaInfo.district= selectedArea.getDistrict();
-                areaStore.areas.set(areaInfo);
-                areaPicker.createDialog().dismiss();
+                areaStore.areas.setValue(areaInfo);
+                pickerDialog.dismiss();
             }
         });
-        areaPicker.createDialog().show();
+        pickerDialog.show();
         // The previous area is preselected only when one is stored and its area code is nonzero.
         // This runs after the dialog is shown.
-        if (areaStore.areas.get() != null && areaStore.getCurrentAreaCode() != 0){
-            areaPicker.setSelectedArea(areaStore.areas.get());
+        if (areaStore.areas.getValue() != null && areaStore.getCurrentAreaCode() != 0){
+            areaPicker.setSelectedArea(areaStore.areas.getValue());
         }
     }
 
@@ -152,8 +154,8 @@ public class CommunityDefaultShowFragment extends MyBaseFragment{
                                         Collections.sort(list, new Comparator<AreaInfo>() {
 
                                             public int compareByInitial(AreaInfo r1, AreaInfo r2) {
-                                                char c1 = PinyinUtil2.toPinyin(r1.name).charAt(0);
-                                                char c2 = PinyinUtil2.toPinyin(r2.name).charAt(0);
+                                                char c1 = PinyinUtil.toPinyin(r1.name).charAt(0);
+                                                char c2 = PinyinUtil.toPinyin(r2.name).charAt(0);
                                                 return c1 > c2 ? 1 : (c1 < c2 ? -1 : 0);
                                             }
                                             @Override
@@ -187,8 +189,8 @@ public class CommunityDefaultShowFragment extends MyBaseFragment{
                                         if (e instanceof RetrofitError) {
                                             showNetworkError();
                                         } else {
-                                            showEmptyMessage(areaStore.areas.get().city + areaStore
-                                                    .areas.get().district + "  暂未开通宽带，\n我们将竭尽全力开辟，谢谢关心");
+                                            showEmptyMessage(areaStore.areas.getValue().city + areaStore
+                                                    .areas.getValue().district + "  暂未开通宽带，\n我们将竭尽全力开辟，谢谢关心");
                                         }
                                     }
                                 }));
@@ -204,7 +206,7 @@ public class CommunityDefaultShowFragment extends MyBaseFragment{
                         super.onNext(aList);
                         // This reads the store's current province list rather than the emitted
                         // argument.
-                        showAreaPicker(areaStore.provinces.get());
+                        showAreaPicker(areaStore.provinces.getValue());
                     }
                 }));
         // 同步区县
@@ -212,7 +214,7 @@ public class CommunityDefaultShowFragment extends MyBaseFragment{
             @Override
             public void onViewClick(View v) {
                 super.onViewClick(v);
-                showProgress();
+                showProgressDialog();
                 // This subscriber only surfaces results. The picker itself opens from the province
                 // subscriber above, when the store emits.
                 destroySubscriptions.add(areaStore.loadProvinces()
@@ -245,7 +247,7 @@ public class CommunityDefaultShowFragment extends MyBaseFragment{
             area.province = locationHelper.getProvince();
             area.city = locationHelper.getCity();
             area.district = locationHelper.getDistrict();
-            areaStore.areas.set(area);
+            areaStore.areas.setValue(area);
 
         } else {
             // 省份()
@@ -257,12 +259,12 @@ public class CommunityDefaultShowFragment extends MyBaseFragment{
     }
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
-        if (areaStore.areas.get() != null) {
+    protected void reloadData() {
+        super.reloadData();
+        if (areaStore.areas.getValue() != null) {
             // Setting the stored area again sends it to the area subscriber, which reloads the
             // list for that same area.
-            areaStore.areas.set(areaStore.areas.get()); //找到缓存区
+            areaStore.areas.setValue(areaStore.areas.getValue()); //找到缓存区
         } else {
             loadLocation();
         }
@@ -272,7 +274,7 @@ public class CommunityDefaultShowFragment extends MyBaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_village_show_text, container, false);
         ButterKnife.bind(this, v);
-        setLoadingView(flLoading);
+        setLoadStateView(flLoading);
         setUp();
         return v;
     }

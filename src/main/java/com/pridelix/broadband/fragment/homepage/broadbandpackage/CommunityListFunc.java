@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Same pattern as CommunityArrayFunc, but bound to CommmunityWriteShowFragment$3 and routed to its
- * access$4900.
+ * isListShown.
  */
 final class CommunityListFunc implements Func1 {
 
@@ -22,6 +22,6 @@ final class CommunityListFunc implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return CommmunityWriteShowFragment$3.access$4900(owner, (ArrayList) arg);
+        return owner.isListShown((ArrayList) arg);
     }
 }

@@ -49,7 +49,7 @@ public class CommunityShowFragment extends MyBaseFragment {
         currentFragment = target;
     }
 
-    private void onBackClick(View v) {
+    final void onBackClick(View v) {
         finishThis();
     }
 
@@ -81,7 +81,7 @@ public class CommunityShowFragment extends MyBaseFragment {
                     switchFragment(writeFragment,CommmunityWriteShowFragment.class.getSimpleName());
                     // The keyword is set after the switch, so the search child is added before it
                     // receives the query.
-                    writeFragment.keyword.set(search);
+                    writeFragment.keyword.setValue(search);
                 }
             }
         });

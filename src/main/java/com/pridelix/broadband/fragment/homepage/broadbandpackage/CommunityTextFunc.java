@@ -4,7 +4,7 @@ import rx.functions.Func1;
 
 /**
  * It holds no state, so one instance is shared. Each emitted String is mapped through
- * CommmunityWriteShowFragment.isNotEmpty.
+ * CommmunityWriteShowFragment.isKeywordWords.
  */
 final class CommunityTextFunc implements Func1 {
 
@@ -19,6 +19,6 @@ final class CommunityTextFunc implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return CommmunityWriteShowFragment.isNotEmpty((String) arg);
+        return CommmunityWriteShowFragment.isKeywordWords((String) arg);
     }
 }

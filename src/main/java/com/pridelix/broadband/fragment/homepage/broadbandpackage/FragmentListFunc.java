@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import rx.functions.Func1;
 
 /**
- * Maps each emitted ArrayList through access$6200 on the bound fragment. It holds no other state.
+ * Maps each emitted ArrayList through hasPackages on the bound fragment. It holds no other state.
  */
 final class FragmentListFunc implements Func1 {
 
@@ -21,6 +21,6 @@ final class FragmentListFunc implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return BroadbandPackageFragment.access$6200(fragment, (ArrayList) arg);
+        return fragment.hasPackages((ArrayList) arg);
     }
 }

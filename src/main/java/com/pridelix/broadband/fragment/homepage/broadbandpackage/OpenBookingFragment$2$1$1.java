@@ -1,14 +1,14 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
 import com.pridelix.broadband.util.ObservableValue;
-import com.pridelix.broadband.util.OnItemSelectListener;
+import com.pridelix.broadband.util.OnBroadbandSelectedListener;
 
 import java.util.ArrayList;
 
 /**
  * This handles the choice made in the package picker.
  */
-class OpenBookingFragment$2$1$1 implements OnItemSelectListener {
+class OpenBookingFragment$2$1$1 implements OnBroadbandSelectedListener {
     final OpenBookingFragment$2$1 parent;
     final ArrayList items;
 
@@ -18,7 +18,7 @@ class OpenBookingFragment$2$1$1 implements OnItemSelectListener {
     }
 
     @Override
-    public void onItemSelect(int position) {
+    public void onSelected(int position) {
         ((ObservableValue) parent.parent.fragment.repository.broadbandInfo).setValue(items.get(position));
     }
 }

@@ -22,7 +22,7 @@ class OpenBookingFragment$2 extends ThrottledClickListener {
     @Override
     public void onViewClick(View v) {
         // Progress is shown before the request starts.
-        fragment.showProgress();
+        fragment.showProgressDialog();
         // The area comes from the "areaId" key of the arguments map.
         fragment.repository.getSceneOneBroadbands(fragment.dataMap.get("areaId").toString())
                 .subscribeOn(Schedulers.io())

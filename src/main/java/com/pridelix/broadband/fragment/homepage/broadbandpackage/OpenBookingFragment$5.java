@@ -1,6 +1,7 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BookingDetailActivity;
 import com.pridelix.broadband.fragment.FragmentErrorSubscriber;
@@ -28,6 +29,8 @@ class OpenBookingFragment$5 extends FragmentErrorSubscriber {
         intent.putExtra("EVALUATE_ID", result.appointmentId);
         intent.putExtra("EVALUATE_NAME", "开通宽带预约");
         fragment4.startActivity(intent);
+        // The package screen behind this form closes too.
+        LocalBroadcastManager.getInstance(fragment4.getActivity()).sendBroadcast(new Intent("finish"));
         // Finishing the host activity takes the booking form off the back stack.
         fragment4.getActivity().finish();
     }

@@ -23,7 +23,7 @@ import com.pridelix.broadband.api.AppointmentService;
 import com.pridelix.broadband.api.BroadbandRepository;
 import com.pridelix.broadband.fragment.MyBaseFragment;
 import com.pridelix.broadband.module.entities.BroadbandInfo;
-import com.pridelix.broadband.util.ListPickerUtil;
+import com.pridelix.broadband.util.BroadbandSelector;
 import com.pridelix.broadband.util.ListUtil;
 import com.pridelix.broadband.util.NumberUtil;
 import com.pridelix.broadband.util.ToastUtil;
@@ -94,7 +94,7 @@ public class OpenBookingFragment extends MyBaseFragment {
      * @param buttonView  buttonView
      * @param isCheckChnd isCheckChnd
      */
-    private void onTrialChecked(CompoundButton buttonView, boolean isCheckChnd) {
+    final void onTrialChecked(CompoundButton buttonView, boolean isCheckChnd) {
         // The number chooser is enabled exactly when the trial box is checked.
         if (isCheckChnd == true)
             cdvOpenBookingNumber.setMyAble(isCheckChnd);
@@ -108,10 +108,10 @@ public class OpenBookingFragment extends MyBaseFragment {
      * @param broadbandInfo      原始宽带信息
      * @param broadbandfilterMap 筛选后的宽带信息
      */
-    private void bindBroadbandInfo(BroadbandInfo broadbandInfo, BroadbandInfo broadbandfilterMap) {
+    final void bindBroadbandInfo(BroadbandInfo broadbandInfo, BroadbandInfo broadbandfilterMap) {
         // The header, name, description and bandwidth all come from the filtered package.
         // Bandwidth is shown with an "M" suffix, so 100 shows "100M".
-        ImageLoader.getInstance().displayImage(broadbandfilterMap.icon, ivOpenBookingHead, NetUserApp.imageOptions);
+        ImageLoader.getInstance().displayImage(broadbandfilterMap.icon, ivOpenBookingHead, NetUserApp.displayImageOptions);
         tvOpenBookingName.setText(broadbandfilterMap.name);
         tvOpenBookingDesc.setText(broadbandfilterMap.brief);
         etOpenBookingBroadbandType.setText(broadbandfilterMap.bandWidth + "M");
@@ -139,13 +139,13 @@ public class OpenBookingFragment extends MyBaseFragment {
         }
     }
 
-    private static BroadbandInfo copyBroadbandInfo(BroadbandInfo broadbandfilterMap) {
+    static BroadbandInfo copyBroadbandInfo(BroadbandInfo broadbandfilterMap) {
         // Each emitted package is passed through BroadbandInfo.filterPlansByAvgPrice before
         // binding.
         return BroadbandInfo.filterPlansByAvgPrice(broadbandfilterMap);
     }
 
-    ListPickerUtil picker = new ListPickerUtil();
+    BroadbandSelector picker = new BroadbandSelector();
 
     /**
      * 初始化内容，加载布局参数
@@ -153,14 +153,14 @@ public class OpenBookingFragment extends MyBaseFragment {
     private void initData() {
         // Name and phone are prefilled only for a logged-in user. Otherwise they stay empty.
         if (UserSession.isLoggedIn(getActivity())) {
-            etOpenBookingName.setText(NetUserApp.userInfo.name);
-            etOpenBookingPhone.setText(NetUserApp.userInfo.phone);
+            etOpenBookingName.setText(NetUserApp.userMsgInfo.name);
+            etOpenBookingPhone.setText(NetUserApp.userMsgInfo.contact);
         }
         // The "data" map must hold "area", "communityId" and "areaId". A missing key makes
         // toString throw NullPointerException.
-        dataMap = (HashMap<String, Object>) getParams().get("data");
+        dataMap = (HashMap<String, Object>) getIntentExtras().get("data");
         etOpenBookingVillageAddress.setText(dataMap.get("area").toString());
-        BroadbandInfo filterMap = (BroadbandInfo) getParams().get("entity");
+        BroadbandInfo filterMap = (BroadbandInfo) getIntentExtras().get("entity");
         productId = filterMap.id;
         // When iconArray has entries, the first one becomes the header icon.
         if (ListUtil.isNotEmpty(filterMap.iconArray)) {
@@ -168,7 +168,7 @@ public class OpenBookingFragment extends MyBaseFragment {
         }
         // This is attached before the setValue below, so every later setValue, including a pick
         // from the package list, rebinds the whole form.
-        repository.broadbandInfo.stream
+        repository.broadbandInfo.observable
                 .map(OpenBookingFragment::copyBroadbandInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ public class OpenBookingFragment extends MyBaseFragment {
         repository.broadbandInfo.setValue(filterMap);
 
         // Each total from the number chooser overwrites the price text.
-        cdvOpenBookingNumber.totalPrice.stream
+        cdvOpenBookingNumber.totalPrice.observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new OpenBookingFragment$1(this));
@@ -197,11 +197,11 @@ public class OpenBookingFragment extends MyBaseFragment {
         if (!etOpenBookingAddress.getText().toString().equals("") && !etOpenBookingName.getText().toString().equals("") && !telphone.equals("")) {
             // The chooser position indexes the plan list of the repository's current package.
             int getPosition = cdvOpenBookingNumber.getPosition();
-            showProgress();
+            showProgressDialog();
             appointmentService.createAppointment(getActivity(), etOpenBookingName.getText().toString(), telphone,
                     dataMap.get("communityId").toString(), etOpenBookingAddress.getText().toString(),
-                    productId, repository.broadbandInfo.getValue().planInfoDetailList.get(getPosition).planType == 1 ? "1" : "0", repository.broadbandInfo.getValue().planInfoDetailList.get(getPosition).planValue,
-                    ivOpenBookingTrial.isChecked() ? 1 : 0, cdvOpenBookingNumber.countSubject.getValue().intValue(), 0, repository.broadbandInfo.getValue().planInfoDetailList.get(getPosition).planId)//方案id
+                    productId, repository.broadbandInfo.getValue().planInfoDetailList.get(getPosition).tariffType == 1 ? "1" : "0", repository.broadbandInfo.getValue().planInfoDetailList.get(getPosition).openTime,
+                    ivOpenBookingTrial.isChecked() ? 1 : 0, cdvOpenBookingNumber.countSubject.getValue().intValue(), 0, repository.broadbandInfo.getValue().planInfoDetailList.get(getPosition).id)//方案id
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new OpenBookingFragment$5(this));

@@ -70,7 +70,7 @@ public class OrderPayFragment extends MyBaseFragment {
     private void initViews() {
         // The bundle must carry a PrepareThirdPartyPayInfo under "payid"; the amount text and
         // every later payment step read payInfo.
-        payInfo = (PrepareThirdPartyPayInfo) getBundle().getParcelable("payid");
+        payInfo = (PrepareThirdPartyPayInfo) getIntentExtras().getParcelable("payid");
         tvPayManey.setText("￥"+payInfo.amount);
         ivOrderAlipay.setImageResource(R.mipmap.bg_choose_dialog_hover);
         ivOrderWeixinpay.setImageResource(R.mipmap.bg_choose_dialog_unhover);
@@ -118,7 +118,7 @@ public class OrderPayFragment extends MyBaseFragment {
      * @param payType 支付方式
      */
     final void createOrder(final String payType){
-        showProgress("正在生成订单");
+        showProgressDialog("正在生成订单");
         // The order id goes to queryOrder as a string, in the same form getOrderId returns.
         String productPackageStr = payInfo.orderId+"";
         orderService.queryOrder(productPackageStr, payType)
@@ -155,7 +155,7 @@ public class OrderPayFragment extends MyBaseFragment {
             payRequest.amount = payInfo.amount;
             //orderNo 订单号
             payRequest.orderNo = payInfo.orderNo;
-            showProgress("正在进行微信支付");
+            showProgressDialog("正在进行微信支付");
             // Prepay, sending the request and checking the result run one after another on the io
             // thread; each step gets the previous step's output.
             Observable<Boolean> observable = Observable.just(payRequest)

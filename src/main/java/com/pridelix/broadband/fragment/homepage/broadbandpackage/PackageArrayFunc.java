@@ -4,7 +4,7 @@ import rx.functions.Func1;
 
 /**
  * Shared step with no state. Each emitted item must be a String[] and goes to
- * PackageChooseFragment.access$5600.
+ * PackageChooseFragment.serializeParams.
  */
 final class PackageArrayFunc implements Func1 {
 
@@ -19,6 +19,6 @@ final class PackageArrayFunc implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return PackageChooseFragment.access$5600((String[]) arg);
+        return PackageChooseFragment.serializeParams((String[]) arg);
     }
 }

@@ -115,7 +115,7 @@ public class PackageChooseFragment extends MyBaseFragment {
 	}
 
 	private void loadPackageInfo() {
-		showLoadingView();
+		showLoading();
 		Observable<BroadbandInfo> obObservable = null ;
 		// The branch decides both the button action and which plan request is made. Both requests
 		// read "broadbandId" from the bundle.
@@ -126,20 +126,20 @@ public class PackageChooseFragment extends MyBaseFragment {
 					loadCommunities();
 				}
 			});
-			obObservable = broadbandService.getPlanSceneOne(getBundle().get("broadbandId").toString());
+			obObservable = broadbandService.getPlanSceneOne(getIntentExtras().get("broadbandId").toString());
 		}else{
 			btnPackageInstall.setText("续费");
 			btnPackageInstall.setOnClickListener(new ThrottledClickListener() {
 				@Override public void onViewClick(View v) {
 					// Status 2 blocks renewal with a toast, and no order request is sent.
-					if (NetUserApp.userInfo.status == 2){
+					if (NetUserApp.userMsgInfo.accountStatus == 2){
 						ToastUtil.showToast(getActivity(),"您当前账号已停用，无法续费");
 					}else{
 						submitOrder();
 					}
 				}
 			});
-			obObservable = broadbandService.getPlanSceneTwo(getBundle().get("broadbandId").toString());
+			obObservable = broadbandService.getPlanSceneTwo(getIntentExtras().get("broadbandId").toString());
 		}
 		obObservable.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ public class PackageChooseFragment extends MyBaseFragment {
 						// The banner exists only after the first successful load, so the resume
 						// and pause hooks must null-check it.
 						iconList = new BannerView<String>(getActivity(), true, broadbandInfo.iconArray) {
-							@Override protected String getImageUrl(String each) {
+							@Override public String getImageUrl(String each) {
 								return toImageUrl(each);
 							}
 
@@ -167,7 +167,7 @@ public class PackageChooseFragment extends MyBaseFragment {
 						planIconlistLayout.addView(iconList.createView());
 						// The description is read from the repository's held broadbandInfo, not
 						// from the emitted value.
-						String html_description = HtmlUtil.removeImageWidthStyle(broadbandService.broadbandInfo.get().description);
+						String html_description = HtmlUtil.removeImageWidthStyle(broadbandService.broadbandInfo.getValue().description);
 						wvPackageDetail.loadDataWithBaseURL(null, html_description, "text/html", "utf-8", null);
 					}
 				});
@@ -202,7 +202,7 @@ public class PackageChooseFragment extends MyBaseFragment {
 	 */
 	public HashMap<String,Object> buildOrderParams(ArrayList<CommunityInfo> list, int position){
 		HashMap<String,Object> params = new HashMap<>();
-		params.put("planId", broadbandService.broadbandInfo.get().id);
+		params.put("planId", broadbandService.broadbandInfo.getValue().id);
 		params.put("areaId",areaId);
 		params.put("communityId", "" + list.get(position).id);
 		params.put("communityAddress", list.get(position).communityAddress);
@@ -223,8 +223,8 @@ public class PackageChooseFragment extends MyBaseFragment {
 		dialog.dismiss();
 	}
 
-	private static String serializeParams(String[] params) {
-		return new ParamSerializer().serialize(params);
+	static String serializeParams(String[] params) {
+		return new ParamSerializer().pairsToJson(params);
 	}
 
 	static Observable<ArrayList<CommunityInfo>> requestCommunities(String params) {
@@ -260,14 +260,14 @@ public class PackageChooseFragment extends MyBaseFragment {
 						Intent intent = new Intent(getActivity(),
 								OpenBookingActivity.class);
 						intent.putExtra("data", buildOrderParams(communities, position));
-						intent.putExtra("entity",broadbandService.broadbandInfo.get());
+						intent.putExtra("entity",broadbandService.broadbandInfo.getValue());
 						startActivity(intent);
 					}
 				});
 				// A "villageId" in the bundle pre-checks the matching community. The loop stops at
 				// the first id match.
-				if(getBundle()!=null&&getBundle().get("villageId")!=null){
-					int villageId = getBundle().getInt("villageId");
+				if(getIntentExtras()!=null&&getIntentExtras().get("villageId")!=null){
+					int villageId = getIntentExtras().getInt("villageId");
 					for(int i=0;i<list.size();i++){
 						if(villageId == list.get(i).id){
 							gve.setItemChecked(i, true);
@@ -314,7 +314,7 @@ public class PackageChooseFragment extends MyBaseFragment {
 				final CommunityAdapter communityAdapter = new CommunityAdapter(list, getActivity());
 				// The adapter emits the clicked position as an Object, which is unboxed to int
 				// below.
-				communityAdapter.clickCallback.clicks.subscribeOn(Schedulers.io())
+				communityAdapter.clickCallback.observable.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new SimpleSubscriber(){
 							@Override public void onNext(Object o) {
@@ -322,7 +322,7 @@ public class PackageChooseFragment extends MyBaseFragment {
 								super.onNext(position);
 								Intent intent = new Intent(getActivity(), OpenBookingActivity.class);
 								intent.putExtra("data", buildOrderParams(list, position));
-								intent.putExtra("entity",broadbandService.broadbandInfo.get());
+								intent.putExtra("entity",broadbandService.broadbandInfo.getValue());
 								startActivity(intent);
 								dialog.dismiss();
 							}
@@ -333,8 +333,8 @@ public class PackageChooseFragment extends MyBaseFragment {
 				stickyGridHeadersGridView.setAdapter(communityAdapter);
 				// Pre-highlights the community matching "villageId", except when it is the last
 				// one in the list.
-				if(getBundle()!=null&&getBundle().get("villageId")!=null){
-					int villageId = getBundle().getInt("villageId");
+				if(getIntentExtras()!=null&&getIntentExtras().get("villageId")!=null){
+					int villageId = getIntentExtras().getInt("villageId");
 					for(int i=0;i<list.size();i++){
 						if(villageId == list.get(i).id){
 							if (i+1==list.size()) break;
@@ -350,13 +350,13 @@ public class PackageChooseFragment extends MyBaseFragment {
 			dialog.setCanceledOnTouchOutside(false);
 	}
 
-	@Override protected void onRetry() {
-		super.onRetry();
+	@Override protected void reloadData() {
+		super.reloadData();
 		loadPackageInfo();
 	}
 
 	public void loadCommunities(){
-		showLoadingDialog();
+		showProgressDialog();
 		// The request parameters are the pair "areaId" and its value, serialized off the main
 		// thread before the community list is fetched.
 		Observable.just(new String[]{"areaId","" + areaId})
@@ -392,8 +392,8 @@ public class PackageChooseFragment extends MyBaseFragment {
 	 * Checks for an unpaid order before allowing a new one for the current plan.
 	 */
 	public void submitOrder(){
-		showLoadingDialog();
-		orderService.getPlanValidateInfo(getActivity(),broadbandService.broadbandInfo.get().id)
+		showProgressDialog();
+		orderService.getPlanValidateInfo(getActivity(),broadbandService.broadbandInfo.getValue().id)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new FragmentErrorSubscriber<ValidateMsgInfo>(PackageChooseFragment.this){
@@ -408,7 +408,7 @@ public class PackageChooseFragment extends MyBaseFragment {
 							startActivity(intent);
 						}else{
 							Intent intent = new Intent(getActivity(), ComfirmOrderActivity.class);
-							intent.putExtra("COMFIRM_DATA", broadbandService.broadbandInfo.get());
+							intent.putExtra("COMFIRM_DATA", broadbandService.broadbandInfo.getValue());
 							// Request code 1 identifies the confirm-order result.
 							startActivityForResult(intent, 1);
 						}

@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted id to loadAppSidePackageInfo. Any value that is not a Long fails the cast.
+ * Runs showSavedArea for each emitted tick; the emitted value is not read.
  */
 final class PackageIdAction implements Action1 {
   private final BroadbandPackageFragment fragment;
@@ -17,6 +17,6 @@ final class PackageIdAction implements Action1 {
   }
 
   @Override public void call(Object packageId) {
-    fragment.loadAppSidePackageInfo(((Long) packageId));
+    fragment.showSavedArea();
   }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Rx mapping step that keeps the fragment and three strings fixed when the chain is built, then
- * hands each emitted list to access$4900.
+ * hands each emitted list to the area repository's findAreaCodeIn.
  */
 final class PackageListFunc implements Func1 {
 
@@ -29,6 +29,6 @@ final class PackageListFunc implements Func1 {
     @Override
     public Object call(Object arg) {
         // The emitted item must be an ArrayList, or the cast throws ClassCastException.
-        return BroadbandPackageFragment.access$4900(fragment, firstValue, secondValue, thirdValue, (ArrayList) arg);
+        return fragment.areaRepository.findAreaCodeIn((ArrayList) arg, firstValue, secondValue, thirdValue);
     }
 }

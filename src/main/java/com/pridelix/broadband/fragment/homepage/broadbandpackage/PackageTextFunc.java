@@ -4,7 +4,7 @@ import rx.functions.Func1;
 
 /**
  * Shared step with no state. Each emitted String is mapped through
- * PackageChooseFragment.queryCommunities.
+ * PackageChooseFragment.requestCommunities.
  */
 final class PackageTextFunc implements Func1 {
 
@@ -19,6 +19,6 @@ final class PackageTextFunc implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return PackageChooseFragment.queryCommunities((String) arg);
+        return PackageChooseFragment.requestCommunities((String) arg);
     }
 }

@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 import rx.functions.Func1;
 
 /**
- * Keeps the fragment and one string, then passes each emitted page value to access$4100.
+ * Keeps the fragment and one string, then passes each emitted area code to isAreaOpen.
  */
 final class PageLoadFunc implements Func1 {
 
@@ -22,6 +22,6 @@ final class PageLoadFunc implements Func1 {
     @Override
     public Object call(Object arg) {
         // The emitted item must be an Integer; a null passes through the cast.
-        return BroadbandPackageFragment.access$4100(fragment, value, (Integer) arg);
+        return fragment.isAreaOpen(value, (Integer) arg);
     }
 }

@@ -26,7 +26,7 @@ final class PageNumberFunc implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        // The three strings go before the Integer, in the order access$5600 takes them.
-        return BroadbandPackageFragment.access$5600(fragment, firstValue, secondValue, thirdValue, (Integer) arg);
+        // The three strings are joined with "-" into the area name that loadPackages takes.
+        return fragment.loadPackages((Integer) arg, firstValue + "-" + secondValue + "-" + thirdValue);
     }
 }

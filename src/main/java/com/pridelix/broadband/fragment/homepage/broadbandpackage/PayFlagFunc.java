@@ -1,12 +1,12 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
-import com.pridelix.broadband.pay.OrderPayPresenter;
+import com.pridelix.broadband.wxpay.OrderPayPresenter;
 
 import rx.functions.Func1;
 
 /**
- * Maps each emitted Boolean through access$5600 with the bound presenter. A null value passes the
- * cast unchanged.
+ * Maps each emitted Boolean to the bound presenter's checkPayResult; the emitted value itself is
+ * not used.
  */
 final class PayFlagFunc implements Func1 {
 
@@ -22,6 +22,6 @@ final class PayFlagFunc implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return OrderPayFragment.access$5600(presenter, (Boolean) arg);
+        return presenter.checkPayResult();
     }
 }

@@ -2,13 +2,13 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
 import java.util.Map;
 
-import com.pridelix.broadband.pay.OrderPayPresenter;
+import com.pridelix.broadband.wxpay.OrderPayPresenter;
 
 import rx.functions.Func1;
 
 /**
- * Same pattern as PayResponseFunc, but the emitted item must be a Map. It goes to access$5700 with
- * the bound presenter.
+ * Same pattern as PayResponseFunc, but the emitted item must be a Map. It goes to the bound
+ * presenter's sendPayRequest.
  */
 final class PayMapFunc implements Func1 {
 
@@ -24,6 +24,6 @@ final class PayMapFunc implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return OrderPayFragment.access$5700(presenter, (Map) arg);
+        return presenter.sendPayRequest((Map) arg);
     }
 }

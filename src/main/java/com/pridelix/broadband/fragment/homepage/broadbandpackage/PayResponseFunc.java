@@ -1,13 +1,13 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
-import com.pridelix.broadband.pay.OrderPayPresenter;
-import com.pridelix.broadband.pay.PayRequest;
+import com.pridelix.broadband.wxpay.OrderPayPresenter;
+import com.pridelix.broadband.wxpay.PayRequest;
 
 import rx.functions.Func1;
 
 /**
- * Holds the presenter rather than a fragment. Each emitted PayRequest is mapped through the static
- * OrderPayFragment.access$5800 together with that presenter.
+ * Holds the presenter rather than a fragment. Each emitted PayRequest is mapped through that
+ * presenter's requestPrepay.
  */
 final class PayResponseFunc implements Func1 {
 
@@ -23,6 +23,6 @@ final class PayResponseFunc implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return OrderPayFragment.access$5800(presenter, (PayRequest) arg);
+        return presenter.requestPrepay((PayRequest) arg);
     }
 }

@@ -5,7 +5,7 @@ import com.pridelix.broadband.module.entities.PersonalOrderInfo;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted item to showPersonalOrderInfo. Anything that is not a PersonalOrderInfo
+ * Forwards each emitted item to reloadOrder. Anything that is not a PersonalOrderInfo
  * fails the cast.
  */
 final class PersonalOrderAction implements Action1 {
@@ -20,6 +20,6 @@ final class PersonalOrderAction implements Action1 {
   }
 
   @Override public void call(Object orderInfo) {
-    fragment.showPersonalOrderInfo(((PersonalOrderInfo) orderInfo));
+    fragment.reloadOrder(((PersonalOrderInfo) orderInfo));
   }
 }

@@ -35,7 +35,7 @@ public class RouterStatusFragment$$ViewBinder<T extends RouterStatusFragment> im
     target.tvWirelessNet = finder.castView(view, R.id.tv_wireless_net, "field 'tvWirelessNet'");
     view = finder.findRequiredView(source, R.id.tv_security_type, "field 'tvSecurityType'");
     target.tvSecurityType = finder.castView(view, R.id.tv_security_type, "field 'tvSecurityType'");
-    // flLoading is bound here too, so it is set before onCreateView passes it to setLoadingLayout.
+    // flLoading is bound here too, so it is set before onCreateView passes it to setLoadStateView.
     view = finder.findRequiredView(source, R.id.fl_loading, "field 'flLoading'");
     target.flLoading = finder.castView(view, R.id.fl_loading, "field 'flLoading'");
   }

@@ -60,11 +60,11 @@ public class RouterStatusFragment extends MyBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_router_status, container, false);
-        // Binding must come before setLoadingLayout, because flLoading is null until the views are
+        // Binding must come before setLoadStateView, because flLoading is null until the views are
         // bound.
         ButterKnife.bind(this, view);
         //设置加载界面
-        setLoadingLayout(flLoading);
+        setLoadStateView(flLoading);
         //加载路由器状态信息
         loadStatus();
         return view;
@@ -93,8 +93,8 @@ public class RouterStatusFragment extends MyBaseFragment {
     }
 
     @Override
-    protected void onRetry() {
-        super.onRetry();
+    protected void reloadData() {
+        super.reloadData();
         // Retry reruns the same fetch, so the loading layout is shown again first.
         loadStatus();
     }

@@ -56,7 +56,7 @@ public class SurfNetDetailFragment$$ViewBinder<T extends com.pridelix.broadband.
     target.llBlackItem = finder.castView(view, R.id.ll_black_item, "field 'llBlackItem'");
     view = finder.findRequiredView(source, R.id.btn_surfnet_save, "field 'btnSurfnetSave'");
     target.btnSurfnetSave = finder.castView(view, R.id.btn_surfnet_save, "field 'btnSurfnetSave'");
-    // flLoading is passed to setLoadingView straight after binding, so the layout must keep this
+    // flLoading is passed to setLoadStateView straight after binding, so the layout must keep this
     // id.
     view = finder.findRequiredView(source, R.id.fl_loading, "field 'flLoading'");
     target.flLoading = finder.castView(view, R.id.fl_loading, "field 'flLoading'");

@@ -198,7 +198,7 @@ public class SurfNetDetailFragment extends MyBaseFragment {
                 // An alias the user cleared falls back to the device name instead of being sent
                 // empty.
                 alias = TextUtils.isEmpty(alias) ? netInfo.name : alias;
-                showProgress();
+                showProgressDialog();
                 // The last flag is true only for devices whose index is 2, the same value that
                 // pre-checks the block box below.
                 addDestroySubscription(
@@ -219,7 +219,7 @@ public class SurfNetDetailFragment extends MyBaseFragment {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new FragmentErrorSubscriber(SurfNetDetailFragment.this) {
                                     // The save result is cast to String. super.onNext runs before
-                                    // the toast and closePage.
+                                    // the toast and finishThis.
                                     @Override
                                     public void onNext(Object o) {
                                         onSaveSuccess((String) o);
@@ -228,7 +228,7 @@ public class SurfNetDetailFragment extends MyBaseFragment {
                                     public void onSaveSuccess(String o) {
                                         super.onNext(o);
                                         ToastUtil.showToast(getActivity(), "路由器设置成功");
-                                        closePage();
+                                        finishThis();
                                     }
                                 }));
 
@@ -318,8 +318,8 @@ public class SurfNetDetailFragment extends MyBaseFragment {
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void reloadData() {
+        super.reloadData();
         loadSpeedLimits();
     }
 
@@ -336,10 +336,10 @@ public class SurfNetDetailFragment extends MyBaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// Fields are bound before setLoadingView and bindDetail, because both use them.
+		// Fields are bound before setLoadStateView and bindDetail, because both use them.
 		View view = inflater.inflate(R.layout.fragment_surfnet_detail, container, false);
 		ButterKnife.bind(this, view);
-        setLoadingView(flLoading);
+        setLoadStateView(flLoading);
 		bindDetail();
 		return view;
 	}

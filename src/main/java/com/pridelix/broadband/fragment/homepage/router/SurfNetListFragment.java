@@ -52,7 +52,7 @@ public class SurfNetListFragment extends MyBaseFragment {
     /**
      * The tick index is ignored; every tick issues the same load.
      */
-    private Observable fetchList(Long idx) {
+    Observable fetchList(Long idx) {
         return service.loadSurfNets();
     }
 
@@ -60,7 +60,7 @@ public class SurfNetListFragment extends MyBaseFragment {
      * The adapter wraps service.surfNetList itself, so the emitted list is not used and notifying
      * is enough.
      */
-    private void onListLoaded(ArrayList list) {
+    void onListLoaded(ArrayList list) {
         adapter.notifyDataSetChanged();
     }
 
@@ -83,7 +83,7 @@ public class SurfNetListFragment extends MyBaseFragment {
                 super.onThrottledItemClick(parent, view, position, id);
                 Intent intent = new Intent(getActivity(), SurfNetDetailActivity.class);
                 // "NET_DETAIL" is the key SurfNetDetailFragment reads the item back from.
-                intent.putExtra("NET_DETAIL", service.surfNetList.getSurfNets().get(position));
+                intent.putExtra("NET_DETAIL", service.surfNetList.getValue().get(position));
                 startActivityForResult(intent, 0); //需要再界面销毁时获取返回值
             }
         });
@@ -114,8 +114,8 @@ public class SurfNetListFragment extends MyBaseFragment {
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void reloadData() {
+        super.reloadData();
         showLoading();
         startPolling();
     }
@@ -136,7 +136,7 @@ public class SurfNetListFragment extends MyBaseFragment {
 			Bundle savedInstanceState) {
         View  view = inflater.inflate(R.layout.fragment_surfnet_list, container, false);
         ButterKnife.bind(this, view);
-		setLoadingView(flLoading);
+		setLoadStateView(flLoading);
 		initList();
 		return view;
 	}

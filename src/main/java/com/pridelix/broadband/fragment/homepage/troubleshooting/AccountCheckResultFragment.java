@@ -64,8 +64,8 @@ public class AccountCheckResultFragment extends MyBaseFragment {
     int checkResult;
     private static final String[] disabledMessages = new String[]{"您的账户已经被禁用"};
 
-    private Observable queryAccount(Object accountId) {
-        return accountRequests.getPlanSceneTwo((String) accountId);
+    Observable queryAccount(Object accountId) {
+        return accountId instanceof Observable ? (Observable) accountId : accountRequests.getPlanSceneTwo((String) accountId);
     }
 
     /**
@@ -153,7 +153,7 @@ public class AccountCheckResultFragment extends MyBaseFragment {
     final void checkAccountStatus() {
         showProgressDialog();
         final ValidateApi validateApi = new ValidateApi();
-        final UserMsgInfo userMsgInfo = NetUserApp.userInfo;
+        final UserMsgInfo userMsgInfo = NetUserApp.userMsgInfo;
         destroySubscriptions.add(
                 validateApi.getValidateInfo(getActivity())
                         .subscribeOn(Schedulers.io())
@@ -181,13 +181,13 @@ public class AccountCheckResultFragment extends MyBaseFragment {
      * Prefers the current plan id and falls back to the expired plan id; if neither is non-empty,
      * returns an Observable.error carrying an ApiException instead of an id.
      */
-    private static Object resolveAccountName(UserMsgInfo userMsgInfo, ValidateMsgInfo msgInfo) {
+    static Object resolveAccountName(UserMsgInfo userMsgInfo, ValidateMsgInfo msgInfo) {
         if (userMsgInfo.currentPlanInfo != null &&
-                !TextUtils.isEmpty(userMsgInfo.currentPlanInfo.planId)) {
-            return userMsgInfo.currentPlanInfo.planId;
+                !TextUtils.isEmpty(userMsgInfo.currentPlanInfo.id)) {
+            return userMsgInfo.currentPlanInfo.id;
         } else if (userMsgInfo.expiredPlanInfo != null &&
-                !TextUtils.isEmpty(userMsgInfo.expiredPlanInfo.planId)) {
-            return userMsgInfo.expiredPlanInfo.planId;
+                !TextUtils.isEmpty(userMsgInfo.expiredPlanInfo.id)) {
+            return userMsgInfo.expiredPlanInfo.id;
         }
         return Observable.error(new ApiException("该账号不存在过期或当前套餐id"));
     }
@@ -198,7 +198,7 @@ public class AccountCheckResultFragment extends MyBaseFragment {
         final View view = inflater.inflate(R.layout.fragment_account_check_result, container, false);
         ButterKnife.bind(this, view);
 
-        final Bundle bundle = getBundle();
+        final Bundle bundle = getIntentExtras();
         // getInt returns 0 when the key is absent, so a missing result shows the arrears layout.
         checkResult = bundle.getInt("ACCOUNT_CHECK_RESULT");
         tvResultTitle.setText("当前账号 : " + SharedPreferenceUtil.getSecureString(getActivity(), "userAccount"));
@@ -206,11 +206,11 @@ public class AccountCheckResultFragment extends MyBaseFragment {
         // its layout text.
         switch (checkResult) {
             case 2:
-                addDescription(otherLoginWarnings, "当前密码:" + NetUserApp.userInfo.password);
+                addDescription(otherLoginWarnings, "当前密码:" + NetUserApp.userMsgInfo.password);
                 btnCheckResult.setText("修改密码");
                 break;
             case 1:
-                addDescription(fixSuggestions, "当前密码:" + NetUserApp.userInfo.password);
+                addDescription(fixSuggestions, "当前密码:" + NetUserApp.userMsgInfo.password);
                 btnCheckResult.setText("我已修改好，重新检测");
                 break;
             // Disabled accounts get no action; the click handler has no case for -1 either.
@@ -262,21 +262,21 @@ public class AccountCheckResultFragment extends MyBaseFragment {
      */
     final Boolean handleValidation(final UserMsgInfo info, final ValidateMsgInfo msgInfo) {
         if (!TextUtils.isEmpty(msgInfo.unpaidOrder)) {
-            dismissProgressDialog();
+            hideProgressDialog();
             ToastUtil.showToast(getActivity(), "您还有未处理的订单，请处理");
             final Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
             intent.putExtra("orderId", msgInfo.unpaidOrder);
             startActivity(intent);
             return false;
         } else if (msgInfo.planEnableStatus != 1) {
-            dismissProgressDialog();
+            hideProgressDialog();
             showOfflineDialog(info.province, info.city, info.district);
             return false;
         }
         return true;
     }
 
-    private static void dismissDialog(DialogInterface dialog, int which) {
+    static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

@@ -44,7 +44,7 @@ import com.pridelix.broadband.module.entities.IndicatorShell;
 import com.pridelix.broadband.module.net.VmsApiClient;
 import com.pridelix.broadband.util.DateUtil;
 import com.pridelix.broadband.util.NetworkUtil;
-import com.pridelix.broadband.util.NetworkUtil2;
+import com.pridelix.broadband.util.NetworkTypeUtil;
 import com.pridelix.broadband.util.SharedPreferenceUtil;
 import com.pridelix.broadband.util.ToastUtil;
 import com.pridelix.broadband.view.RadarView;
@@ -326,11 +326,11 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
     /**
      * Turns the key/value pair array into a JSON argument string for the account status request.
      */
-    private static String formatAccountArgs(final String[] parameters) {
+    static String formatAccountArgs(final String[] parameters) {
         return new ParamSerializer().pairsToJson(parameters);
     }
 
-    private static Observable<HasNewHandleProgressInfo> requestHandleProgress(final String args) {
+    static Observable<HasNewHandleProgressInfo> requestHandleProgress(final String args) {
         return VmsApiClient.hasNewHandleProcess(args.toString());
     }
 
@@ -382,14 +382,14 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
     /**
      * Same conversion as formatAccountArgs, used by the report account check.
      */
-    private static String formatReportArgs(final String[] parameters) {
+    static String formatReportArgs(final String[] parameters) {
         return new ParamSerializer().pairsToJson(parameters);
     }
 
     /**
      * Builds the timeout result for the WIFI test: result 1 and a log naming the indicator.
      */
-    private static IndicatorDiagnoseResult markWifiTimeout(IndicatorInfo indicatorInfo, IndicatorDiagnoseResult idr) {
+    static IndicatorDiagnoseResult markWifiTimeout(IndicatorInfo indicatorInfo, IndicatorDiagnoseResult idr) {
         idr.indicatorKey = indicatorInfo.indicatorKey;
         idr.groupId = indicatorInfo.groupId;
         idr.log = "\naction = " + indicatorInfo.indicatorKey + "\n";
@@ -398,7 +398,7 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
         return idr;
     }
 
-    private static Observable<AccountStatus> requestAccountStatus(final String args) {
+    static Observable<AccountStatus> requestAccountStatus(final String args) {
         return VmsApiClient.getAccountStatus(args.toString());
     }
 
@@ -461,14 +461,14 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
     /**
      * Same conversion, used for the handle-progress requests.
      */
-    private static String formatHandleProgressArgs(final String[] parameters) {
+    static String formatHandleProgressArgs(final String[] parameters) {
         return new ParamSerializer().pairsToJson(parameters);
     }
 
     /**
      * Builds the timeout result for the stable ping test, the same way as for WIFI.
      */
-    private static IndicatorDiagnoseResult markStablePingTimeout(IndicatorInfo indicatorInfo, IndicatorDiagnoseResult idr) {
+    static IndicatorDiagnoseResult markStablePingTimeout(IndicatorInfo indicatorInfo, IndicatorDiagnoseResult idr) {
         idr.indicatorKey = indicatorInfo.indicatorKey;
         idr.groupId = indicatorInfo.groupId;
         idr.log = "\naction = " + indicatorInfo.indicatorKey + "\n";
@@ -657,7 +657,7 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
     /**
      * Builds the timeout result for the ping test, the same way as for the other tests.
      */
-    private static IndicatorDiagnoseResult markTimeout(IndicatorInfo indicatorInfo, IndicatorDiagnoseResult idr) {
+    static IndicatorDiagnoseResult markTimeout(IndicatorInfo indicatorInfo, IndicatorDiagnoseResult idr) {
         idr.indicatorKey = indicatorInfo.indicatorKey;
         idr.groupId = indicatorInfo.groupId;
         idr.log = "\naction = " + indicatorInfo.indicatorKey + "\n";
@@ -667,19 +667,19 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
     }
 
 
-    private static IndicatorDiagnoseResult diagnoseFallback(IndicatorInfo item) {
+    static IndicatorDiagnoseResult diagnoseFallback(IndicatorInfo item) {
         return NetworkDiagnoser.diagnoseDownload(item);
     }
 
-    private static IndicatorDiagnoseResult diagnoseBasic(IndicatorInfo item) {
+    static IndicatorDiagnoseResult diagnoseBasic(IndicatorInfo item) {
         return NetworkDiagnoser.diagnoseConnect(item);
     }
 
-    private static IndicatorDiagnoseResult diagnoseByShell(IndicatorShell shell, IndicatorInfo indicatorInfo) {
+    static IndicatorDiagnoseResult diagnoseByShell(IndicatorShell shell, IndicatorInfo indicatorInfo) {
         return NetworkDiagnoser.diagnosePing(indicatorInfo, shell);
     }
 
-    private static IndicatorDiagnoseResult diagnoseIndicator(IndicatorInfo indicatorInfo, IndicatorShell shell, String networkAddress) {
+    static IndicatorDiagnoseResult diagnoseIndicator(IndicatorInfo indicatorInfo, IndicatorShell shell, String networkAddress) {
         return NetworkDiagnoser.diagnosePingHost(indicatorInfo, shell, networkAddress);
     }
 
@@ -705,7 +705,7 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
             @Override
             public void onViewClick(View view) {
                 super.onViewClick(view);
-                int netType = NetworkUtil2.getNetworkType(getActivity());
+                int netType = NetworkTypeUtil.getNetworkType(getActivity());
                 // Any network type other than 1 gets the WIFI prompt instead of a run.
                 if (netType == 1) {
                     startSmartDiagnose();
@@ -833,10 +833,10 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
     }
 
     final void checkAccount() {
-        showLoadingMessage("账号检测中...");
+        showProgressDialog("账号检测中...");
         final NetworkUtil nu = new NetworkUtil(getActivity());
-        final String ssid = nu.getWifiSsid();
-        final String ssid2 = nu.getWifiSsid();
+        final String ssid = nu.getCurrentSsid();
+        final String ssid2 = nu.getCurrentSsid();
         Observable.just(new String[]{"userId", SharedPreferenceUtil.getSecureString(getActivity(), "userId")})
                 .map(params -> formatAccountArgs(params))
                 .flatMap(args -> requestAccountStatus(args))
@@ -886,11 +886,11 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
                 });
     }
 
-    private static Observable<AccountStatus> requestReportAccountStatus(final String args) {
+    static Observable<AccountStatus> requestReportAccountStatus(final String args) {
         return VmsApiClient.getAccountStatus(args.toString());
     }
 
-    private static Observable<HasNewHandleProgressInfo> requestResultHandleProgress(final String args) {
+    static Observable<HasNewHandleProgressInfo> requestResultHandleProgress(final String args) {
         return VmsApiClient.hasNewHandleProcess(args.toString());
     }
 
@@ -963,7 +963,7 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
             @Override
             public void onViewClick(View v) {
                 super.onViewClick(v);
-                int netType = NetworkUtil2.getNetworkType(getActivity());
+                int netType = NetworkTypeUtil.getNetworkType(getActivity());
                 // A rerun needs network type 1. It resets every run counter and the log before
                 // starting again from step 0.
                 if (netType == 1) {
@@ -1056,7 +1056,7 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
     }
 
     public void checkAccountAndReport() {
-        showLoadingMessage("账号检测中...");
+        showProgressDialog("账号检测中...");
         Observable.just(new String[]{"userId", SharedPreferenceUtil.getSecureString(getActivity(), "userId")})
                 .map(params -> formatReportArgs(params))
                 .flatMap(args -> requestReportAccountStatus(args))
@@ -1174,7 +1174,7 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
         // The key must match the sender's string character for character.
         boolean autoStart = getActivity().getIntent().getBooleanExtra("IS_AUTO_START_SAMRT", false);
         if (autoStart) {
-            int netType = NetworkUtil2.getNetworkType(getActivity());
+            int netType = NetworkTypeUtil.getNetworkType(getActivity());
             if (netType == 1) {
                 startSmartDiagnose();
             } else {

@@ -22,6 +22,6 @@ final class ShellInfoFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return BroadbandTroubleFragment.diagnoseWithShell(shell, (IndicatorInfo) o);
+        return BroadbandTroubleFragment.diagnoseByShell(shell, (IndicatorInfo) o);
     }
 }

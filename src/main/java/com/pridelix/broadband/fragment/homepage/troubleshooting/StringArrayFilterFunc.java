@@ -17,6 +17,6 @@ final class StringArrayFilterFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return BroadbandTroubleFragment.formatWebArgs((String[]) o);
+        return BroadbandTroubleFragment.formatAccountArgs((String[]) o);
     }
 }

@@ -17,6 +17,6 @@ final class StringArrayFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return BroadbandTroubleFragment.formatStablePingArgs((String[]) o);
+        return BroadbandTroubleFragment.formatHandleProgressArgs((String[]) o);
     }
 }

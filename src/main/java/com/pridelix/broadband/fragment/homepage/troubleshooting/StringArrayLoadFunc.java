@@ -17,6 +17,6 @@ final class StringArrayLoadFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return BroadbandTroubleFragment.formatDnsArgs((String[]) o);
+        return BroadbandTroubleFragment.formatReportArgs((String[]) o);
     }
 }

@@ -17,6 +17,6 @@ final class StringArrayMapFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return BroadbandTroubleFragment.formatDownArgs((String[]) o);
+        return BroadbandTroubleFragment.formatHandleProgressArgs((String[]) o);
     }
 }

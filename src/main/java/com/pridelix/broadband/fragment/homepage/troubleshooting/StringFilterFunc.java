@@ -17,6 +17,6 @@ final class StringFilterFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return BroadbandTroubleFragment.requestDownload((String) o);
+        return BroadbandTroubleFragment.requestAccountStatus((String) o);
     }
 }

@@ -17,6 +17,6 @@ final class StringLabelFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return BroadbandTroubleFragment.requestWeb((String) o);
+        return BroadbandTroubleFragment.requestHandleProgress((String) o);
     }
 }

@@ -18,6 +18,6 @@ final class StringLoadFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return BroadbandTroubleFragment.requestPing((String) o);
+        return BroadbandTroubleFragment.requestReportAccountStatus((String) o);
     }
 }

@@ -18,6 +18,6 @@ final class StringMapFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return BroadbandTroubleFragment.requestDns((String) o);
+        return BroadbandTroubleFragment.requestResultHandleProgress((String) o);
     }
 }

@@ -96,7 +96,7 @@ public class TroubleListFragment extends MyBaseFragment {
         );
     }
 
-    private static String signRequest(String[] params) {
+    static String signRequest(String[] params) {
         return new ParamSerializer().pairsToJson(params);
     }
 
@@ -137,14 +137,14 @@ public class TroubleListFragment extends MyBaseFragment {
                 startActivityForResult(intent, 1);
             }
         });
-        showLoadingState();
+        showLoading();
         loadPage(1);
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
-        showLoadingState();
+    protected void reloadData() {
+        super.reloadData();
+        showLoading();
         loadPage(1);
     }
 

@@ -20,6 +20,7 @@ class TroubleReportFragment$10 extends FragmentResultSubscriber {
       // Any failed upload stops the submission. Submitting again restarts every upload and the
       // count.
       LogUtil.log("tag", "图片上传失败");
+      this.fragment.hideProgressDialog();
       ToastUtil.showToast(this.fragment.activity, "图片上传失败，请检查网络后重试");
    }
 

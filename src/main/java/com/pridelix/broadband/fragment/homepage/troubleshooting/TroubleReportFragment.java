@@ -120,7 +120,7 @@ public class TroubleReportFragment extends BaseFragment {
      * Serialises the whole report with Gson so submitReport can send a JSON string. It is used as
      * a method reference in the map step.
      */
-    private static String toJson3(TroubleReportInfo troubleReportInfo) {
+    static String toJson3(TroubleReportInfo troubleReportInfo) {
         //转成json
         Gson gson = new Gson();
         String ret = gson.toJson(troubleReportInfo);
@@ -135,7 +135,7 @@ public class TroubleReportFragment extends BaseFragment {
         // Unregistered in onDestroyView, so onEventMainThread only gets events while the view
         // exists.
         EventBus.getDefault().register(this);
-        initStatusView((ViewGroup) rootView);
+        setLoadStateView((ViewGroup) rootView);
 
         // When both category and item extras are non-empty, the screen runs in diagnosis mode.
         // setupViews and onSubmit test the same pair.
@@ -241,7 +241,7 @@ public class TroubleReportFragment extends BaseFragment {
      * subscriber counts them instead of relying on order.
      */
     private void uploadPictures() {
-        showLoading("正在上传照片...");
+        showProgressDialog("正在上传照片...");
         Observable.from(reportInfo.pictures)
                 .flatMap(path -> VmsApiClient.uploadFile("/boss-oss/trouble/report/", path))
                 .subscribeOn(Schedulers.io())
@@ -298,7 +298,7 @@ public class TroubleReportFragment extends BaseFragment {
     public void submitReport(final TroubleReportInfo troubleReportInfo) {
         // JSON conversion and the network call run on the io scheduler. TroubleReportFragment$9
         // gets the result on the main thread.
-        showLoading("正在提交故障信息...");
+        showProgressDialog("正在提交故障信息...");
         Observable.just(troubleReportInfo)
                 .map(TroubleReportFragment::toJson3)
                 .flatMap(json -> VmsApiClient.submitTroubleReport(json))
@@ -308,8 +308,8 @@ public class TroubleReportFragment extends BaseFragment {
     }
 
     @Override
-    protected void onRetry() {
-        super.onRetry();
+    protected void reloadData() {
+        super.reloadData();
         loadCategories();
     }
 

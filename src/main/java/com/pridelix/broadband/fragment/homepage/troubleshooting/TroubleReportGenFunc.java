@@ -1,5 +1,7 @@
 package com.pridelix.broadband.fragment.homepage.troubleshooting;
 
+import com.pridelix.broadband.module.net.VmsApiClient;
+
 import rx.functions.Func1;
 
 /**
@@ -17,6 +19,6 @@ final class TroubleReportGenFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return TroubleReportFragment.fetchReport((String) o);
+        return VmsApiClient.submitTroubleReport((String) o);
     }
 }

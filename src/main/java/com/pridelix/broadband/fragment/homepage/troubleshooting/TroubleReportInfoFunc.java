@@ -5,7 +5,7 @@ import com.pridelix.broadband.module.entities.TroubleReportInfo;
 import rx.functions.Func1;
 
 /**
- * Stateless shared mapper from an emitted TroubleReportInfo to submitReport; other input types
+ * Stateless shared mapper from an emitted TroubleReportInfo to its JSON (toJson3); other input types
  * throw ClassCastException.
  */
 final class TroubleReportInfoFunc implements Func1 {
@@ -20,6 +20,6 @@ final class TroubleReportInfoFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return TroubleReportFragment.submitReport((TroubleReportInfo) o);
+        return TroubleReportFragment.toJson3((TroubleReportInfo) o);
     }
 }

@@ -1,0 +1,5 @@
+package com.pridelix.broadband.util;
+
+public interface Callback2 {
+    void onDone();
+}

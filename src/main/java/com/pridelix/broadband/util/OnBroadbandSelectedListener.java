@@ -1,0 +1,5 @@
+package com.pridelix.broadband.util;
+
+public interface OnBroadbandSelectedListener {
+    void onSelected(int position);
+}
