@@ -94,7 +94,7 @@ public class Backend extends Web {
         String path = r.path.replaceAll("/+$", "");
         if (path.startsWith("/boss-oss/trouble/report/")) { serveFile(r, r.path); return; }
         if (path.equals("/vms/speed/download")) { download(r); return; }
-        if (path.equals("/vms/speed/upload")) { sendJson(r.ex, json("size", r.body.length)); return; }
+        if (path.equals("/vms/speed/upload")) { send(r.ex, 200, "text/plain", new byte[0]); return; }
         if (path.equals("/vms/speed/page")) {
             send(r.ex, 200, "text/html;charset=UTF-8", "<html><body>speed test page</body></html>".getBytes(StandardCharsets.UTF_8));
             return;
@@ -105,7 +105,7 @@ public class Backend extends Web {
         } catch (Fail f) {
             log(path + " -> 0 " + f.getMessage());
             // calls the app makes with a Callback count any 2xx as success, so their errors are 400
-            boolean callback = path.matches(".*/(push/bind|push/msgList|push/updateMsgRead|trouble/report|trouble/setEstimate)");
+            boolean callback = path.matches(".*/(push/bind|push/msgList|push/hasNoReadMsg|push/updateMsgRead|trouble/report|trouble/setEstimate)");
             send(r.ex, callback ? 400 : 200, "application/json;charset=UTF-8", GSON.toJson(wrap(0, f.getMessage(), "")).getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -136,6 +136,7 @@ public class Backend extends Web {
             case "user/smsLogin": return smsLogin(ci);
             case "user/accountInfo": return accountInfo(ci);
             case "user/modifyPassword": return modifyPassword(ci);
+            case "user/resetPassword": return resetPassword(ci);
             case "push/bind": pushChannels.put(s(ci, "channelId"), s(ci, "operateType").equals("1") ? "" : s(ci, "userId")); return "{}";
             case "user/getAccountStatus": return json("status", n(account(s(ci, "userId")), "accountStatus"));
             case "user/validateRenewEnable": return validateRenew(ci);
@@ -177,10 +178,10 @@ public class Backend extends Web {
             case "order/pmcOrder": return pmcOrder(ci);
             case "order/getOrderList": {
                 JsonArray list = new JsonArray();
-                page(newest(orders, o -> s(o, "userId").equals(s(ci, "userId")), "createTime"), ci, 10).forEach(list::add);
+                page(newest(orders, o -> s(o, "userId").equals(s(ci, "userId")), "createTime"), ci, 10).forEach(o -> list.add(pick(o, ORDER_ITEM)));
                 return json("orderList", list);
             }
-            case "order/getOrderDetail": return find(orders, "id", s(ci, "orderId"), "订单不存在");
+            case "order/getOrderDetail": return pick(find(orders, "id", s(ci, "orderId"), "订单不存在"), ORDER_DETAIL);
             case "order/cancel": {
                 JsonObject o = find(orders, "id", s(ci, "orderId"), "订单不存在");
                 if (n(o, "status") != 0) throw new Fail("订单状态不允许取消");
@@ -198,11 +199,8 @@ public class Backend extends Web {
             case "trouble/upload": return addReport(ci);
             case "trouble/reportList": {
                 JsonArray out = new JsonArray();
-                for (JsonObject x : page(newest(reports, x -> s(x, "userId").equals(s(ci, "broadbandUserId")), "id"), ci, 10)) {
-                    JsonObject v = new JsonObject();
-                    for (String k : new String[]{"id", "name", "time", "status", "hasNew", "troubleName", "satisfaction"}) if (x.has(k)) v.add(k, x.get(k));
-                    out.add(v);
-                }
+                for (JsonObject x : page(newest(reports, x -> s(x, "userId").equals(s(ci, "broadbandUserId")), "id"), ci, 10))
+                    out.add(pick(x, "id", "name", "time", "status", "hasNew", "troubleName", "satisfaction"));
                 return out;
             }
             case "trouble/handleProcess": return handleProcess(ci);
@@ -210,10 +208,7 @@ public class Backend extends Web {
                 // the app sends the id under the key "" (TroubleDetailsActivity)
                 JsonObject x = find(reports, "id", ci.has("reportId") ? s(ci, "reportId") : s(ci, ""), "报障不存在");
                 x.addProperty("hasNew", 0);
-                JsonObject v = json("troubleList", x.get("troubleNames"));
-                for (String k : new String[]{"time", "name", "status", "supplement", "handleFeedback", "satisfaction", "estimateContent", "pictures"})
-                    if (x.has(k)) v.add(k, x.get(k));
-                return v;
+                return json(pick(x, "time", "name", "status", "supplement", "handleFeedback", "satisfaction", "estimateContent"), "troubleList", x.get("troubleNames"));
             }
             case "trouble/setEstimate": {
                 JsonObject x = find(reports, "id", s(ci, "reportId"), "报障不存在");
@@ -233,6 +228,7 @@ public class Backend extends Web {
                 return out;
             }
             case "push/updateMsgRead": return markRead(ci);
+            case "push/hasNoReadMsg": return unread(s(account(s(ci, "userId")), "userId")) > 0 ? "1" : "0";
             default: return null;
         }
     }
@@ -277,7 +273,7 @@ public class Backend extends Web {
             out.add(json("userId", s(a, "userId"), "address", fullAddress(a), "account", s(a, "account"),
                     "planName", cur == null ? "" : s(plan(s(cur, "planId")), "name"), "accountStatus", n(a, "accountStatus"),
                     "expireType", exp < now ? 2 : exp < now + 30 * DAY ? 1 : 0,
-                    "unreadMsgCount", String.valueOf(messages.stream().filter(m -> s(m, "userId").equals(s(a, "userId")) && n(m, "isRead") == 0).count())));
+                    "unreadMsgCount", String.valueOf(unread(s(a, "userId")))));
         }
         return out;
     }
@@ -291,10 +287,8 @@ public class Backend extends Web {
         json(u, "accountStatus", n(a, "accountStatus"), "unPayOrder", unpaidOrderOf(s(a, "userId")), "relatedUserCount", accountsOf(s(a, "contact")).size());
         JsonObject cur = a.getAsJsonObject("currentPlan");
         if (cur != null) {
-            // the plan's id and end also under planId/endTime, the names some callers read
             u.add(n(cur, "expireTime") < System.currentTimeMillis() ? "expiredPlanInfo" : "currentPlanInfo", json("id", s(cur, "planId"),
-                    "planId", s(cur, "planId"), "planName", s(plan(s(cur, "planId")), "name"), "effectiveTime", s(cur, "effectiveTime"),
-                    "expireTime", s(cur, "expireTime"), "endTime", s(cur, "expireTime")));
+                    "planName", s(plan(s(cur, "planId")), "name"), "effectiveTime", s(cur, "effectiveTime"), "expireTime", s(cur, "expireTime")));
         }
         if (a.has("renewPlan")) u.add("renewPlanInfo", a.get("renewPlan"));
         return u;
@@ -307,6 +301,20 @@ public class Backend extends Web {
         if (old == null || !old.equals(s(a, "password"))) throw new Fail("原密码错误");
         if (p1 == null || p1.isEmpty() || !p1.equals(p2)) throw new Fail("两次输入的新密码不一致");
         a.addProperty("password", p1);
+        return "";
+    }
+
+    /** Forgotten password (GetForgetPasswordFragment): the SMS code validateAccount made for the phone, then the new password on its account. */
+    Object resetPassword(JsonObject ci) {
+        String phone = s(ci, "contact"), code = s(ci, "captchas");
+        JsonObject acc = accounts.values().stream().filter(a -> s(a, "account").equals(s(ci, "userName"))).findFirst()
+                .orElseThrow(() -> new Fail("宽带账号不存在"));
+        if (!phone.equals(s(acc, "contact"))) throw new Fail("手机号与宽带账号不匹配");
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) throw new Fail("验证码错误");
+        String password = decrypt(s(ci, "newPassword"), PASSWORD_KEY);
+        if (password == null || password.isEmpty()) throw new Fail("新密码不能为空");
+        smsCodes.remove(phone);
+        acc.addProperty("password", password);
         return "";
     }
 
@@ -339,16 +347,15 @@ public class Backend extends Web {
         JsonArray out = new JsonArray();
         for (JsonObject c : communities(c -> s(c, "areaId").equals(s(ci, "areaId")))) {
             String letter = s(c, "pinyin").isEmpty() ? "#" : s(c, "pinyin").substring(0, 1).toUpperCase();
-            out.add(json("id", n(c, "id"), "name", s(c, "name"), "communityAddress", s(c, "address"), "pinyin", s(c, "pinyin"),
-                    "sortLetter", letter, "group", letter));
+            out.add(json("id", n(c, "id"), "name", s(c, "name"), "communityAddress", s(c, "address"), "pinyin", s(c, "pinyin"), "sortLetter", letter));
         }
         return out;
     }
 
     JsonObject areaInfo(JsonObject c) {
         String[] pcd = districtPath(n(c, "areaId"));
-        return json("id", n(c, "id"), "communityId", n(c, "id"), "areaId", n(c, "areaId"), "name", s(c, "name"),
-                "communityName", s(c, "name"), "address", s(c, "address"), "province", pcd[0], "city", pcd[1], "district", pcd[2]);
+        return json("areaId", n(c, "areaId"), "name", s(c, "name"), "communityName", s(c, "name"), "address", s(c, "address"),
+                "province", pcd[0], "city", pcd[1], "district", pcd[2]);
     }
 
     String[] districtPath(long code) {
@@ -374,16 +381,14 @@ public class Backend extends Web {
         return out;
     }
 
-    /** A plan as the app reads it: average monthly prices, and each tariff knowing its plan. */
+    /** A plan as the app reads it (BroadbandInfo), with average monthly prices. */
     JsonObject planView(JsonObject plan) {
-        JsonObject p = copy(plan);
+        JsonObject p = pick(plan, "id", "name", "brief", "description", "icon", "iconArray", "bandWidth", "trialDay", "planInfoDetailList");
         double min = Double.MAX_VALUE, max = 0;
         for (JsonElement e : p.getAsJsonArray("planInfoDetailList")) {
-            JsonObject t = e.getAsJsonObject();
-            double avg = n(t, "price") / months(t);
+            double avg = n(e.getAsJsonObject(), "price") / months(e.getAsJsonObject());
             min = Math.min(min, avg);
             max = Math.max(max, avg);
-            json(t, "planId", s(p, "id"), "planName", s(p, "name"), "planType", n(t, "tariffType"));
         }
         return json(p, "minAvgPrice", money(min == Double.MAX_VALUE ? 0 : min), "maxAvgPrice", money(max));
     }
@@ -421,7 +426,7 @@ public class Backend extends Web {
         JsonObject t = plan == null ? null : tariffOrNull(plan, s(a, "planTariffId"));
         if (plan != null) v.addProperty("planName", s(plan, "name"));
         if (t != null) json(v, "giveTime", n(t, "giveTime"), "giveTimeUnit", n(t, "giveTimeUnit"));
-        return json(v, "hasEstimated", a.has("satisfaction"));
+        return pick(json(v, "hasEstimated", a.has("satisfaction")), APPOINTMENT);
     }
 
     // ---------------------------------------------------------------- orders (never paid here)
@@ -523,17 +528,17 @@ public class Backend extends Web {
         messages.add(json("id", ids.incrementAndGet(), "userId", userId, "content", text, "createTime", now(), "isRead", 0));
     }
 
+    long unread(String userId) {
+        return messages.stream().filter(m -> s(m, "userId").equals(userId) && n(m, "isRead") == 0).count();
+    }
+
     Object markRead(JsonObject ci) {
         Set<String> want = new HashSet<>();
         if (!s(ci, "msgIds").isEmpty()) JsonParser.parseString(s(ci, "msgIds")).getAsJsonArray().forEach(e -> want.add(e.getAsString()));
         if (want.isEmpty() && s(ci, "userId").isEmpty()) throw new Fail("参数错误");
-        int count = 0;
         for (JsonObject m : messages)
-            if (want.isEmpty() ? s(m, "userId").equals(s(ci, "userId")) : want.contains(s(m, "id"))) {
-                m.addProperty("isRead", 1);
-                count++;
-            }
-        return json("count", count);
+            if (want.isEmpty() ? s(m, "userId").equals(s(ci, "userId")) : want.contains(s(m, "id"))) m.addProperty("isRead", 1);
+        return "";
     }
 
     // ---------------------------------------------------------------- customer service (boss-oss)
@@ -605,7 +610,7 @@ public class Backend extends Web {
         if (!name.equals("checkVersion")) return null;
         long app = n(ci, "versionCode"), latest = n(data, "latestVersionCode");
         return json("result", latest > app ? 1 : 0, "versionCode", String.valueOf(Math.max(app, latest)),
-                "updateUrl", latest > app ? s(data, "updateUrl") : "", "updateType", 0, "time", System.currentTimeMillis() / 1000);
+                "updateUrl", latest > app ? s(data, "updateUrl") : "", "updateType", 0);
     }
 
     /** Streams size bytes (default 8 MB, at most 64 MB) for the speed tests. */
@@ -623,6 +628,21 @@ public class Backend extends Web {
     }
 
     // ---------------------------------------------------------------- helpers
+    /** Keys of the entities the app reads the stored records into (OrderListInfo.OrderItem, OrderDetailInfo, PersonalOrderInfo). */
+    static final String[] ORDER_ITEM = {"id", "icon", "planName", "price", "timeLimit", "address", "tariffType", "renew", "orderStatus", "giveTime", "giveTimeUnit", "type"},
+            ORDER_DETAIL = {"planName", "price", "timeLimit", "tariffType", "planType", "giveTime", "giveTimeUnit", "effectiveTime", "expireTime", "name", "contact",
+                    "province", "city", "district", "communityAddress", "community", "detailAddress", "orderNo", "payNo", "createTime", "payTime", "status"},
+            APPOINTMENT = {"id", "account", "password", "type", "status", "createTime", "confirmTime", "modifyTime", "completeTime", "price", "province", "city",
+                    "district", "community", "detailedAddress", "communityAddress", "partnerAccountName", "partnerAccountContact", "planName", "timeLimit",
+                    "giveTime", "giveTimeUnit", "hasEstimated", "appointmentType", "satisfaction", "estimateContent"};
+
+    /** A copy of o holding only the given keys (those it has). */
+    static JsonObject pick(JsonObject o, String... keys) {
+        JsonObject v = new JsonObject();
+        for (String k : keys) if (o.has(k)) v.add(k, o.get(k).deepCopy());
+        return v;
+    }
+
     static String now() { return String.valueOf(System.currentTimeMillis()); }
 
     static JsonElement hosted(JsonElement e, Req r) {

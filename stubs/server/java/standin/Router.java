@@ -66,10 +66,7 @@ public class Router extends Web {
                     } else reply = "[\"ERROR\"]";
                     break;
                 case "/router/igd_param_status.cgi": reply = json("value", configured ? 0 : 1); break;
-                case "/app/cr_app/webs/probe_network_type.cgi": {
-                    reply = json("returnCode", 1, "returnMsg", "", "connect_way_content", json("type", line));
-                    break;
-                }
+                case "/app/cr_app/webs/probe_network_type.cgi": reply = json("connect_way_content", json("type", line)); break;
                 case "/router/interface_status_show.cgi": {
                     JsonArray a = new JsonArray();
                     a.add(json("WAN1", json("status", configured ? 0 : 1)));
@@ -80,7 +77,7 @@ public class Router extends Web {
                 case "/router/wan_config_set.cgi": reply = wanSet(r); break;
                 case "/router/lan_show.cgi": reply = data.get("lan"); break;
                 case "/router/wireless_base_show.cgi": {
-                    reply = json(copy(wifiTimer), "AP_SSID", ssid, "wire_enable", 1, "SSID_broadcast", 1, "channel_num", 0);
+                    reply = json(copy(wifiTimer), "AP_SSID", ssid);
                     break;
                 }
                 case "/router/wireless_sec_show.cgi": {
@@ -176,9 +173,8 @@ public class Router extends Web {
     JsonObject wanShow() {
         JsonArray dns = new JsonArray();
         for (String k : new String[]{"dns1", "dns2"}) if (!wan.getOrDefault(k, "").isEmpty()) dns.add(wan.get(k));
-        return json("COMMON", json("mac_current", s(data, "wanMac"), "connect_type", wan.get("connect_type"), "mtu", wan.getOrDefault("mtu", "1500")),
-                "STATIC", json("ip", wan.getOrDefault("ip", ""), "mask", wan.getOrDefault("mask", ""), "gw", wan.getOrDefault("gw", ""), "dns", dns),
-                "PPPOE", json("user", wan.getOrDefault("user", ""), "pass", wan.getOrDefault("pass", "")));
+        return json("COMMON", json("mac_current", s(data, "wanMac")),
+                "STATIC", json("ip", wan.getOrDefault("ip", ""), "mask", wan.getOrDefault("mask", ""), "gw", wan.getOrDefault("gw", ""), "dns", dns));
     }
 
     Object wanSet(Req r) {

@@ -152,12 +152,12 @@ public class MainActivity extends BaseActivity {
         // The tab is checked before the listener is set, so no switch or badge request fires here.
         if (getIntent().getExtras()!=null&&getIntent().getExtras().getBoolean("MAIN_CATIVITY_THREE",false)) {
             personalSettingFragment =new MainPersonalSettingFragment();
-            fragmentManager.beginTransaction().add(R.id.fl_main_content, personalSettingFragment, MainPersonalSettingFragment.class.toString()).commit();
+            fragmentManager.beginTransaction().add(R.id.fl_main_content, personalSettingFragment, personalSettingTag).commit();
             currentFragment = personalSettingFragment;
             rgroupBottomBar.check(rbtnMine.getId());
         }else {
             homePageFragment = new MainHomePageFragment();
-            fragmentManager.beginTransaction().add(R.id.fl_main_content, homePageFragment, MainHomePageFragment.class.toString()).commit();
+            fragmentManager.beginTransaction().add(R.id.fl_main_content, homePageFragment, homePageTag).commit();
             currentFragment = homePageFragment;
         }
         // The listener is attached only after the first fragment and tab are in place. Checks made

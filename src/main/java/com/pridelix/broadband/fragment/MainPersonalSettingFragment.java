@@ -204,7 +204,7 @@ public class MainPersonalSettingFragment extends MyBaseFragment {
      * loading and has already sent the user elsewhere: to the unpaid order's detail, or to the
      * discontinued-plan dialog.
      */
-    private Boolean checkPendingOrder(final String plannId, final String newProvince, final String newCity, ValidateMsgInfo userMsgInfo) {
+    Boolean checkPendingOrder(final String plannId, final String newProvince, final String newCity, ValidateMsgInfo userMsgInfo) {
         if (!TextUtils.isEmpty(userMsgInfo.unpaidOrder)) {
             hideLoading();
             ToastUtil.showToast(getActivity(), "您还有未处理的订单，请处理");
@@ -235,7 +235,7 @@ public class MainPersonalSettingFragment extends MyBaseFragment {
     /**
      * String concatenation turns any value into text, so null becomes "null".
      */
-    private Observable fetchToken(Object userInfo) {
+    Observable fetchToken(Object userInfo) {
         return tokenService.getAppointment("" + userInfo);
     }
 
@@ -494,7 +494,7 @@ public class MainPersonalSettingFragment extends MyBaseFragment {
      * The account and the auto-login flag are saved before the login request. Once the flag is
      * set, refreshData takes the plain-fetch branch instead of trying this login again.
      */
-    private Observable autoLogin(PersonalOrderInfo data) {
+    Observable autoLogin(PersonalOrderInfo data) {
         SharedPreferenceUtil.putSecureString(getActivity(), "userAccount", data.account);
         SharedPreferenceUtil.putBoolean(getActivity(), "APPOINTMENT_AUTO_LOGIN", true);
         return appointmentService.loginByPassword(getActivity(), data.account, data.password);
@@ -503,20 +503,20 @@ public class MainPersonalSettingFragment extends MyBaseFragment {
     /**
      * Picks the id of the first order whose status is 2 or higher, in list order.
      */
-    private Object findAutoLoginOrder(ArrayList<PersonalOrderInfo> personalOrderList) {
+    Object findAutoLoginOrder(ArrayList<PersonalOrderInfo> personalOrderList) {
         for (PersonalOrderInfo personalOrderItem : personalOrderList) {
             if (personalOrderItem.status >= 2) {
                 LogUtil.log(tag, "自动登录成功");
                 return personalOrderItem.id;
             }
         }
-        return Observable.error(new Exception());
+        throw new IllegalStateException("no appointment ready for auto-login");
     }
 
     /**
      * The list is ignored. Its arrival only triggers appointmentService.autoLogin.
      */
-    private Observable loadAppointmentList(ArrayList<PersonalOrderInfo> personalOrderList) {
+    Observable loadAppointmentList(ArrayList<PersonalOrderInfo> personalOrderList) {
         return appointmentService.autoLogin(getActivity());
     }
 

@@ -5,7 +5,7 @@ import com.pridelix.broadband.module.entities.PersonalOrderInfo;
 import rx.functions.Func1;
 
 /**
- * Func1 that feeds a PersonalOrderInfo to MainPersonalSettingFragment.access$6300 for the fragment
+ * Func1 that feeds a PersonalOrderInfo to MainPersonalSettingFragment.autoLogin for the fragment
  * given to create. Anything else fails the cast.
  */
 final class PersonalOrderMapper
@@ -16,7 +16,7 @@ final class PersonalOrderMapper
 
     @Override
     public Object call(Object obj) {
-        return MainPersonalSettingFragment.access$6300(fragment, (PersonalOrderInfo) obj);
+        return fragment.autoLogin((PersonalOrderInfo) obj);
     }
 
     private final MainPersonalSettingFragment fragment;

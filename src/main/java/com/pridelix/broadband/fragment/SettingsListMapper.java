@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import rx.functions.Func1;
 
 /**
- * Func1 that hands an ArrayList result to MainPersonalSettingFragment.access$6200 for this
+ * Func1 that hands an ArrayList result to MainPersonalSettingFragment.findAutoLoginOrder for this
  * fragment. Other input types fail the cast.
  */
 final class SettingsListMapper
@@ -16,7 +16,7 @@ final class SettingsListMapper
 
     @Override
     public Object call(Object obj) {
-        return MainPersonalSettingFragment.access$6200(fragment, (ArrayList) obj);
+        return fragment.findAutoLoginOrder((ArrayList) obj);
     }
 
     private final MainPersonalSettingFragment fragment;

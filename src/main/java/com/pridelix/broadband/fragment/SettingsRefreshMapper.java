@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import rx.functions.Func1;
 
 /**
- * Like SettingsListMapper, it takes an ArrayList, but it calls access$6400 instead.
+ * Like SettingsListMapper, it takes an ArrayList, but it calls loadAppointmentList instead.
  */
 final class SettingsRefreshMapper
         implements Func1 {
@@ -15,7 +15,7 @@ final class SettingsRefreshMapper
 
     @Override
     public Object call(Object obj) {
-        return MainPersonalSettingFragment.access$6400(fragment, (ArrayList) obj);
+        return fragment.loadAppointmentList((ArrayList) obj);
     }
 
     private final MainPersonalSettingFragment fragment;

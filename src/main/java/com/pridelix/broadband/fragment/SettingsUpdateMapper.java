@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment;
 import rx.functions.Func1;
 
 /**
- * Passes the incoming value to MainPersonalSettingFragment.access$5600 as is. Unlike the other
+ * Passes the incoming value to MainPersonalSettingFragment.fetchToken as is. Unlike the other
  * mappers here, it makes no cast.
  */
 final class SettingsUpdateMapper
@@ -14,7 +14,7 @@ final class SettingsUpdateMapper
 
     @Override
     public Object call(Object obj) {
-        return MainPersonalSettingFragment.access$5600(fragment, obj);
+        return fragment.fetchToken(obj);
     }
 
     private final MainPersonalSettingFragment fragment;

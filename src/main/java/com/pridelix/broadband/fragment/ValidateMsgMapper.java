@@ -5,7 +5,7 @@ import com.pridelix.broadband.module.entities.ValidateMsgInfo;
 import rx.functions.Func1;
 
 /**
- * Captures three strings when created. It passes them to access$4900 in the order given to create,
+ * Captures three strings when created. It passes them to checkPendingOrder in the order given to create,
  * ahead of the ValidateMsgInfo.
  */
 final class ValidateMsgMapper
@@ -17,7 +17,7 @@ final class ValidateMsgMapper
     @Override
     public Object call(Object obj) {
         // The strings are fixed at creation, so different values need a new mapper.
-        return MainPersonalSettingFragment.access$4900(fragment, firstArg, secondArg, thirdArg, (ValidateMsgInfo) obj);
+        return fragment.checkPendingOrder(firstArg, secondArg, thirdArg, (ValidateMsgInfo) obj);
     }
 
     private final MainPersonalSettingFragment fragment;

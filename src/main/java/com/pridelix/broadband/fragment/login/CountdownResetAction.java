@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment.login;
 import rx.functions.Action1;
 
 /**
- * Passes each Long tick to GetForgetPasswordFragment.access$5900. It holds its fragment, so each
+ * Passes the countdown's last Long tick to GetForgetPasswordFragment.resetCodeButton. It holds its fragment, so each
  * fragment needs its own instance.
  */
 final class CountdownResetAction implements Action1 {
@@ -18,7 +18,7 @@ final class CountdownResetAction implements Action1 {
 
 	@Override
 	public void call(Object obj) {
-		GetForgetPasswordFragment.access$5900(fragment, (Long) obj);
+		fragment.resetCodeButton((Long) obj);
 	}
 
 	private final GetForgetPasswordFragment fragment;

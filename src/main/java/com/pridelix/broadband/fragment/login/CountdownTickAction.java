@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment.login;
 import rx.functions.Action1;
 
 /**
- * Passes each Long tick to GetForgetPasswordFragment.access$4900. It holds its fragment, so each
+ * Passes each Long tick to GetForgetPasswordFragment.showCountdown. It holds its fragment, so each
  * fragment needs its own instance.
  */
 final class CountdownTickAction implements Action1 {
@@ -18,7 +18,7 @@ final class CountdownTickAction implements Action1 {
 
 	@Override
 	public void call(Object obj) {
-		GetForgetPasswordFragment.access$4900(fragment, (Long) obj);
+		fragment.showCountdown((Long) obj);
 	}
 
 	private final GetForgetPasswordFragment fragment;

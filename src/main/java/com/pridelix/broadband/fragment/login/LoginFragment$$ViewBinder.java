@@ -8,7 +8,7 @@ import butterknife.ButterKnife.ViewBinder;
 import com.pridelix.broadband.R;
 
 /**
- * Binds and clears the twelve view fields of LoginFragment by id, assigning them directly, so
+ * Binds and clears the thirteen view fields of LoginFragment by id, assigning them directly, so
  * field names and types must match the annotated fields.
  */
 public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewBinder<T> {
@@ -40,6 +40,8 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
     target.btnLoginIn = finder.castView(view, R.id.btn_login_in, "field 'btnLoginIn'");
     view = finder.findRequiredView(source, R.id.tv_enter_booking, "field 'tvEnterBooking'");
     target.tvEnterBooking = finder.castView(view, R.id.tv_enter_booking, "field 'tvEnterBooking'");
+    view = finder.findRequiredView(source, R.id.tv_forget_password, "field 'tvForgetPassword'");
+    target.tvForgetPassword = finder.castView(view, R.id.tv_forget_password, "field 'tvForgetPassword'");
   }
 
   /**
@@ -59,5 +61,6 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ViewB
     target.llPhoneLayout = null;
     target.btnLoginIn = null;
     target.tvEnterBooking = null;
+    target.tvForgetPassword = null;
   }
 }

@@ -18,10 +18,12 @@ import butterknife.ButterKnife;
 
 import com.pridelix.broadband.R;
 import com.pridelix.broadband.UserSession;
+import com.pridelix.broadband.activity.login.ForgetPasswordActivity;
 import com.pridelix.broadband.api.UserApi;
 import com.pridelix.broadband.fragment.MyBaseFragment;
 import com.pridelix.broadband.util.SharedPreferenceUtil;
 import com.pridelix.broadband.util.ToastUtil;
+import com.pridelix.broadband.view.ThrottledClickListener;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -58,6 +60,8 @@ public class LoginFragment extends MyBaseFragment {
     Button btnLoginIn;
     @Bind(R.id.tv_enter_booking)
     TextView tvEnterBooking;
+    @Bind(R.id.tv_forget_password)
+    TextView tvForgetPassword;
 
     /**
      * Every request started through this shared instance is added to destroySubscriptions.
@@ -107,6 +111,14 @@ public class LoginFragment extends MyBaseFragment {
 
         //点击进入宽带预约
         tvEnterBooking.setOnClickListener(new LoginFragment$6(this));
+
+        //忘记密码
+        tvForgetPassword.setOnClickListener(new ThrottledClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                startActivity(new Intent(getActivity(), ForgetPasswordActivity.class));
+            }
+        });
 
     }
 

@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment.login;
 import rx.functions.Func1;
 
 /**
- * A stateless singleton that forwards a String[] to GetForgetPasswordFragment.access$4100. Any
+ * A stateless singleton that forwards a String[] to GetForgetPasswordFragment.signCodeParams. Any
  * other input type fails the cast.
  */
 final class StringArrayMapper implements Func1 {
@@ -17,7 +17,7 @@ final class StringArrayMapper implements Func1 {
 
 	@Override
 	public Object call(Object obj) {
-		return GetForgetPasswordFragment.access$4100((String[]) obj);
+		return GetForgetPasswordFragment.signCodeParams((String[]) obj);
 	}
 
 	private static final StringArrayMapper INSTANCE = new StringArrayMapper();

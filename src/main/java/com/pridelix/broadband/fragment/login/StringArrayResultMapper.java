@@ -3,7 +3,7 @@ package com.pridelix.broadband.fragment.login;
 import rx.functions.Func1;
 
 /**
- * A stateless singleton that forwards a String[] to GetForgetPasswordFragment.access$5700. Any
+ * A stateless singleton that forwards a String[] to GetForgetPasswordFragment.signResetParams. Any
  * other input type fails the cast.
  */
 final class StringArrayResultMapper implements Func1 {
@@ -17,7 +17,7 @@ final class StringArrayResultMapper implements Func1 {
 
 	@Override
 	public Object call(Object obj) {
-		return GetForgetPasswordFragment.access$5700((String[]) obj);
+		return GetForgetPasswordFragment.signResetParams((String[]) obj);
 	}
 
 	private static final StringArrayResultMapper INSTANCE = new StringArrayResultMapper();

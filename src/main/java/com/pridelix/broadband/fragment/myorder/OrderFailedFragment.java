@@ -22,8 +22,8 @@ import com.pridelix.broadband.view.ThrottledClickListener;
 public class OrderFailedFragment extends MyBaseFragment {
     @Bind(R.id.btn_phone)       Button btnPhone;
     @Bind(R.id.tv_data_error)   TextView tvDataError;
-    private String errorMessage;
-    private boolean phoneAvailable;
+    String errorMessage;
+    boolean phoneAvailable;
 
     /**
      * 显示错误信息

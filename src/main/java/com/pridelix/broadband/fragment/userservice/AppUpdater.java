@@ -42,8 +42,8 @@ import rx.schedulers.Schedulers;
  * 应用升级
  */
 public class AppUpdater implements Callback2 {
-    private final String apkFileName = "broadband.apk";   //下载保存的文件名 broadband.apk
-    private final String tempFileName = "broadband.tmp";  //中间文件名 broadband.tmp
+    final String apkFileName = "broadband.apk";   //下载保存的文件名 broadband.apk
+    final String tempFileName = "broadband.tmp";  //中间文件名 broadband.tmp
     FragmentActivity activity;
     /**
      * The field is static, so it is shared by every AppUpdater and replaced on each checkUpdate.

@@ -172,8 +172,8 @@ public class CommunicateFragment extends MyBaseFragment {
                     .subscribe(new SimpleSubscriber() {
                         public void onSendSuccess(String s) {
                             super.onNext(s);
-                            // Status 2 marks the message as sent, and onError sets 1 instead.
-                            messageStore.messages.getValue().get(count).status = 2;
+                            // viewType 2 marks the message as sent, and onError sets 1 instead.
+                            messageStore.messages.getValue().get(count).viewType = 2;
                             messageAdapter.notifyDataSetChanged();
                             lvCommunicateContent.setSelection(messageAdapter.getCount() - 1);
                         }
@@ -182,7 +182,7 @@ public class CommunicateFragment extends MyBaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            messageStore.messages.getValue().get(count).status = 1;
+                            messageStore.messages.getValue().get(count).viewType = 1;
                             messageAdapter.notifyDataSetChanged();
                             lvCommunicateContent.setSelection(messageAdapter.getCount() - 1);
                         }

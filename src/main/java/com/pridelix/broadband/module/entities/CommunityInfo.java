@@ -3,7 +3,7 @@ package com.pridelix.broadband.module.entities;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * 小区：group 为分组字母（列表头），sortLetter 由客户端按名称拼音首字母填写
+ * 小区：sortLetter 由客户端按名称拼音首字母填写，作为列表分组的字母
  */
 public class CommunityInfo {
     @SerializedName("id")
@@ -12,8 +12,6 @@ public class CommunityInfo {
     public String name;
     @SerializedName("communityAddress")
     public String communityAddress;
-    @SerializedName("group")
-    public char group;
     @SerializedName("sortLetter")
     public char sortLetter;
     @SerializedName("pinyin")

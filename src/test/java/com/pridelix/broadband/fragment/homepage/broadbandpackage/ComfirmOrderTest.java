@@ -1,0 +1,79 @@
+package com.pridelix.broadband.fragment.homepage.broadbandpackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.pridelix.broadband.R;
+import com.pridelix.broadband.StandInEnv;
+import com.pridelix.broadband.activity.homepage.broadbandpackage.BookingDetailActivity;
+import com.pridelix.broadband.activity.homepage.broadbandpackage.ComfirmOrderActivity;
+import com.pridelix.broadband.api.BroadbandRepository;
+import com.pridelix.broadband.api.ValidateApi;
+import com.pridelix.broadband.module.entities.PrepareThirdPartyPayInfo;
+import com.pridelix.broadband.wxapi.WXPayEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIns;
+
+/**
+ * Job 6: confirming a renewal; unchecked it creates an order and opens the pay screen with the
+ * shown amount, with the agent box it books the renewal instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComfirmOrderTest {
+
+    private ComfirmOrderActivity activity;
+
+    @Before
+    public void setUp() {
+        StandIns.restart();
+        Screens.phone();
+        Screens.login("gz10001", "123456");
+        Intent intent = new Intent().putExtra("COMFIRM_DATA",
+                new BroadbandRepository().getPlanSceneTwo("2001").toBlocking().first());
+        activity = Screens.open(ComfirmOrderActivity.class, intent);
+        Screens.settle(100);
+    }
+
+    @Test
+    public void theRenewalShowsTheAccountAndTheRenewalPrice() {
+        assertEquals("姓名 : 张三", Screens.text(activity, R.id.tv_comfirm_order_name));
+        assertTrue(Screens.text(activity, R.id.tv_comfirm_order_address).contains("天河花园"));
+        // the first term renews at 55 a month
+        assertEquals("55.0", Screens.text(activity, R.id.tv_comfirm_order_pay));
+    }
+
+    @Test
+    public void submittingCreatesAnUnpaidOrderAndOpensThePayScreen() {
+        activity.findViewById(R.id.btn_comfirm_order_submit).performClick();
+        StandInEnv.await(() -> Screens.started(activity) != null);
+        Intent next = Screens.started(activity);
+        assertEquals(WXPayEntryActivity.class.getName(), next.getComponent().getClassName());
+        PrepareThirdPartyPayInfo pay = next.getParcelableExtra("payid");
+        assertEquals(55f, pay.amount, 0.001f);
+        assertEquals("极速50M", pay.subject);
+        assertEquals(next.getStringExtra("orderId"), String.valueOf(pay.orderId));
+        // the renewal check now finds the order waiting for payment
+        assertEquals(next.getStringExtra("orderId"),
+                new ValidateApi().getPlanValidateInfo(RuntimeEnvironment.getApplication(), "2001").toBlocking().first().unpaidOrder);
+    }
+
+    @Test
+    public void withTheAgentBoxTheRenewalIsBooked() {
+        ((CheckBox) activity.findViewById(R.id.iv_comfirm_agent)).setChecked(true);
+        activity.findViewById(R.id.btn_comfirm_order_submit).performClick();
+        StandInEnv.await(() -> Screens.started(activity) != null);
+        Intent next = Screens.started(activity);
+        assertEquals(BookingDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("宽带续费预约", next.getStringExtra("EVALUATE_NAME"));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,88 @@
+package com.pridelix.broadband.fragment.homepage.broadbandpackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pridelix.broadband.R;
+import com.pridelix.broadband.StandInEnv;
+import com.pridelix.broadband.activity.homepage.broadbandpackage.BroadbandPackageActivity;
+import com.pridelix.broadband.activity.homepage.broadbandpackage.CommunityShowActivity;
+import com.pridelix.broadband.module.entities.AreaInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs 1 and 2 of the package flow: choosing an area and its community, and searching one by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityChooseTest {
+
+    private CommunityShowActivity activity;
+
+    @Before
+    public void setUp() {
+        Screens.phone();
+        activity = Screens.open(CommunityShowActivity.class, new Intent());
+    }
+
+    private ListView defaultList() {
+        return (ListView) activity.findViewById(R.id.lv_village_message);
+    }
+
+    @Test
+    public void pickingAnAreaListsItsCommunitiesByPinyinAndARowOpensItsPackages() {
+        // No location is known here, so the province picker opens by itself.
+        StandInEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.confirm).performClick();
+
+        StandInEnv.await(() -> defaultList().getAdapter() != null && defaultList().getAdapter().getCount() == 3);
+        assertEquals("广州市-天河区", Screens.text(activity, R.id.tv_village_position));
+        // t: 天河花园, 棠下小区 (server order kept), then z: 珠江新城
+        assertEquals("天河花园", ((AreaInfo) defaultList().getAdapter().getItem(0)).name);
+        assertEquals("珠江新城", ((AreaInfo) defaultList().getAdapter().getItem(2)).name);
+
+        defaultList().performItemClick(null, 2, 2);
+        Intent next = Screens.started(activity);
+        assertEquals(BroadbandPackageActivity.class.getName(), next.getComponent().getClassName());
+        AreaInfo chosen = next.getParcelableExtra("BROADBAND_DATA");
+        assertEquals("珠江新城", chosen.name);
+        assertEquals("天河区", chosen.district);
+    }
+
+    @Test
+    public void aTypedNameIsSearchedAndAnUnknownOneIsToldSo() {
+        EditText search = (EditText) activity.findViewById(R.id.et_village_search);
+        search.setText("小区");
+        StandInEnv.await(() -> activity.findViewById(R.id.lv_village_input_change) != null);
+        PullToRefreshListView results = (PullToRefreshListView) activity.findViewById(R.id.lv_village_input_change);
+        ListView list = results.getRefreshableView();
+        // header row + 棠下小区 + 麓山小区
+        StandInEnv.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        // A pull-up that brings no further page keeps the rows, so a tap still opens the tapped one.
+        CommunityShowFragment show = (CommunityShowFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        new CommmunityWriteShowFragment$1(show.writeFragment).onPullUpToRefresh(results);
+        Screens.settle(800);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(null, 2, 2);
+        Intent next = Screens.started(activity);
+        assertNotNull(next);
+        assertEquals(((AreaInfo) list.getAdapter().getItem(2)).name,
+                ((AreaInfo) next.getParcelableExtra("BROADBAND_DATA")).name);
+
+        search.setText("不存在的小区");
+        StandInEnv.await(() -> Screens.shows(activity.findViewById(R.id.fl_content), "暂无名为“不存在的小区”的小区"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.pridelix.broadband.fragment.homepage.broadbandpackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.util.Base64;
+
+import com.alipay.sdk.app.PayTask;
+import com.pridelix.broadband.R;
+import com.pridelix.broadband.StandInEnv;
+import com.pridelix.broadband.activity.myorder.OrderSuccessActivity;
+import com.pridelix.broadband.api.OrderCreateService;
+import com.pridelix.broadband.api.ValidateApi;
+import com.pridelix.broadband.module.entities.PrepareThirdPartyPayInfo;
+import com.pridelix.broadband.wxapi.WXPayEntryActivity;
+
+import java.security.KeyPairGenerator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIns;
+
+/**
+ * Job 7: paying an order. The billing stand-ins never take money, so the order stays unpaid unless
+ * the test itself answers the cashier as paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayTest {
+
+    private String orderId;
+    private WXPayEntryActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.restart();
+        Screens.phone();
+        Screens.login("gz10001", "123456");
+        // the merchant settings of the stored config, with a signing key of this test's own
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        String key = Base64.encodeToString(generator.generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP);
+        Screens.storeConfig("{\"aliPayParams\":{\"partnerId\":\"2088\",\"sellerId\":\"pay@example.com\",\"notifyUrl\":\"\","
+                        + "\"partnerRsaPrivateKey\":\"" + key + "\"}}");
+
+        orderId = new OrderCreateService().createOrder("2001", "1", "10001", 2, "3001").toBlocking().first().orderId;
+        PrepareThirdPartyPayInfo pay = new PrepareThirdPartyPayInfo();
+        pay.orderId = Long.parseLong(orderId);
+        pay.amount = 110f;
+        pay.subject = "极速50M";
+        pay.body = "极速50M";
+        activity = Screens.open(WXPayEntryActivity.class, new Intent().putExtra("payid", pay).putExtra("orderId", orderId));
+    }
+
+    private String unpaidOrder() {
+        return new ValidateApi().getValidateInfo(RuntimeEnvironment.getApplication()).toBlocking().first().unpaidOrder;
+    }
+
+    @Test
+    public void alipayLeftWithoutPayingKeepsTheOrderUnpaid() {
+        assertEquals("￥110.0", Screens.text(activity, R.id.tv_pay_maney));
+        activity.findViewById(R.id.btn_pay_submit).performClick();
+        StandInEnv.await(() -> Screens.lastToast().equals("支付失败，请重新支付"));
+        assertFalse(activity.isFinishing());
+        assertEquals(orderId, unpaidOrder());
+    }
+
+    @Test
+    public void aPaidAnswerOpensTheOrderResult() {
+        PayTask.testAnswerNext("9000");
+        activity.findViewById(R.id.btn_pay_submit).performClick();
+        StandInEnv.await(() -> Screens.started(activity) != null);
+        Intent next = Screens.started(activity);
+        assertEquals(OrderSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(orderId, next.getStringExtra("orderId"));
+        assertEquals(110f, next.getFloatExtra("price", 0f), 0.001f);
+    }
+}

@@ -1,0 +1,113 @@
+package com.pridelix.broadband.fragment.homepage.broadbandpackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.pridelix.broadband.NetUserApp;
+import com.pridelix.broadband.R;
+import com.pridelix.broadband.StandInEnv;
+import com.pridelix.broadband.activity.homepage.broadbandpackage.ComfirmOrderActivity;
+import com.pridelix.broadband.activity.homepage.broadbandpackage.OpenBookingActivity;
+import com.pridelix.broadband.activity.homepage.broadbandpackage.PackageChooseActivity;
+import com.pridelix.broadband.activity.myorder.OrderDetailActivity;
+import com.pridelix.broadband.api.OrderCreateService;
+import com.pridelix.broadband.module.entities.BroadbandInfo;
+
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandIns;
+
+/**
+ * Job 4: a plan's detail; a new install goes on to pick a community, a renewal through the renewal
+ * check (stopped account, unpaid order, or the confirm screen).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PackageChooseTest {
+
+    @Before
+    public void setUp() {
+        StandIns.restart();
+        Screens.phone();
+    }
+
+    private static PackageChooseActivity openPlan(String name) {
+        Intent intent = new Intent().putExtra("area", "广东省-广州市-天河区").putExtra("areaId", "440106")
+                .putExtra("broadbandId", "2001").putExtra("broadbandName", "极速50M").putExtra("name", name)
+                .putExtra("villageId", 0);
+        PackageChooseActivity activity = Screens.open(PackageChooseActivity.class, intent);
+        PackageChooseFragment fragment = (PackageChooseFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        StandInEnv.await(() -> fragment.broadbandService.broadbandInfo.getValue() != null);
+        return activity;
+    }
+
+    private static Button action(PackageChooseActivity activity) {
+        return (Button) activity.findViewById(R.id.btn_package_install);
+    }
+
+    @Test
+    public void aNewInstallPicksACommunityAndOpensTheBooking() {
+        PackageChooseActivity activity = openPlan("");
+        assertEquals("宽带新装", action(activity).getText().toString());
+        action(activity).performClick();
+        StandInEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.gve_community_gridview) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView grid = (GridView) dialog.findViewById(R.id.gve_community_gridview);
+        assertEquals(3, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 1, 1);
+        Intent next = Screens.started(activity);
+        assertEquals(OpenBookingActivity.class.getName(), next.getComponent().getClassName());
+        HashMap<?, ?> data = (HashMap<?, ?>) next.getSerializableExtra("data");
+        assertEquals("1002", data.get("communityId"));
+        assertEquals("广东省-广州市-天河区-花城大道8号-珠江新城", data.get("area"));
+        assertEquals("2001", ((BroadbandInfo) next.getParcelableExtra("entity")).id);
+    }
+
+    @Test
+    public void aRenewalWithNothingPendingGoesToTheConfirmScreen() {
+        Screens.login("gz10001", "123456");
+        PackageChooseActivity activity = openPlan("极速50M");
+        assertEquals("续费", action(activity).getText().toString());
+        action(activity).performClick();
+        StandInEnv.await(() -> Screens.started(activity) != null);
+        Intent next = Screens.started(activity);
+        assertEquals(ComfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2001", ((BroadbandInfo) next.getParcelableExtra("COMFIRM_DATA")).id);
+    }
+
+    @Test
+    public void aRenewalWithAnUnpaidOrderOpensThatOrder() {
+        Screens.login("gz10001", "123456");
+        String orderId = new OrderCreateService().createOrder("2001", "1", "10001", 1, "3001").toBlocking().first().orderId;
+        PackageChooseActivity activity = openPlan("极速50M");
+        action(activity).performClick();
+        StandInEnv.await(() -> Screens.started(activity) != null);
+        Intent next = Screens.started(activity);
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(orderId, next.getStringExtra("orderId"));
+        assertEquals("您还有未处理的订单，请处理", Screens.lastToast());
+    }
+
+    @Test
+    public void aStoppedAccountCannotRenew() {
+        Screens.login("gz10001", "123456");
+        NetUserApp.userMsgInfo.accountStatus = 2;
+        PackageChooseActivity activity = openPlan("极速50M");
+        action(activity).performClick();
+        Screens.settle(300);
+        assertEquals("您当前账号已停用，无法续费", Screens.lastToast());
+        assertNull(Screens.started(activity));
+    }
+}

@@ -1,0 +1,28 @@
+package com.pridelix.broadband.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceUtilTest {
+
+    @Test
+    public void theDeviceUuidIsStoredUnderItsKeyAndKept() {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c1d5e7b8a60");
+
+        String first = DeviceUtil.getUuid(context);
+
+        assertFalse(first.isEmpty());
+        assertEquals(first, SharedPreferenceUtil.getSecureString(context, "uuid"));
+        assertEquals(first, DeviceUtil.getUuid(context));
+    }
+}
