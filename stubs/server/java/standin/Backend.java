@@ -146,7 +146,7 @@ public class Backend extends Web {
             case "area/queryCommunity": {
                 String q = s(ci, "communityName").toLowerCase();
                 JsonArray out = new JsonArray();
-                page(communities(c -> s(c, "name").contains(q) || s(c, "pinyin").contains(q) || s(c, "address").contains(q)), ci, 20)
+                page(communities(c -> s(c, "name").contains(q)), ci, 20)
                         .forEach(c -> out.add(areaInfo(c)));
                 return out;
             }

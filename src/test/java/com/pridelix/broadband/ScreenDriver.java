@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pridelix.broadband.api.UserApi;
+import com.pridelix.broadband.module.net.VmsApiClient;
+import com.pridelix.broadband.util.SharedPreferenceUtil;
 import com.pridelix.broadband.util.ToastUtil;
 
 import org.robolectric.Robolectric;
@@ -36,10 +38,54 @@ public final class ScreenDriver {
         StandInEnv.start();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c2f9a31d7e04b68");
         clearToasts();
+        ensureConfig();
+        ssid("Home-WiFi");
     }
 
+    /** The name of the Wi-Fi the phone is on. */
+    public static void ssid(String name) {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE);
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(name);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /**
+     * The app stores the backend's config (USER_VMS_SET) at its start, which may come before the
+     * stand-ins listen; then it is fetched here through the same call.
+     */
+    public static void ensureConfig() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end && SharedPreferenceUtil.getSecureString(app, "USER_VMS_SET").isEmpty()) {
+            settle(50);
+        }
+        if (SharedPreferenceUtil.getSecureString(app, "USER_VMS_SET").isEmpty()) {
+            Object config = VmsApiClient.getConfigList(app).toBlocking().first();
+            SharedPreferenceUtil.putSecureString(app, "USER_VMS_SET", new com.google.gson.Gson().toJson(config));
+        }
+    }
+
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
     public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    /** Destroys the screens a test opened, so their threads stop before the next test. */
+    public static void closeAll() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed
+            }
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T open(Class<T> type) {
@@ -152,6 +198,18 @@ public final class ScreenDriver {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** A GET to the stand-ins (test set-up only), returning the body. */
+    public static String get(String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -8,6 +8,7 @@ import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -29,6 +30,8 @@ public final class StandInEnv {
     /** Starts the stand-ins (once per JVM) and connects the simulated Wi-Fi. */
     public static void start() {
         StandIns.start();
+        // DeviceUtil's device token comes from ANDROID_ID, which Robolectric leaves empty.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c2f9a31d7e04b68");
         connectWifi(true);
     }
 

@@ -23,11 +23,12 @@ class CommmunityWriteShowFragment$1 implements PullToRefreshBase.OnRefreshListen
 
     /**
      * An empty result shows a "no community named …" message and is dropped, so the list keeps its
-     * previous items.
+     * previous items; the pull-down still ends, so the list can be pulled again.
      */
     final Boolean hasAreas(ArrayList<AreaInfo> areas) {
         if (areas.size() == 0) {
             this.fragment.showEmptyMessage("暂无名为“" + this.fragment.keyword.getValue() + "”的小区");
+            this.fragment.lvVillageInputChange.onRefreshComplete();
             return Boolean.valueOf(false);
         }
         return Boolean.valueOf(true);

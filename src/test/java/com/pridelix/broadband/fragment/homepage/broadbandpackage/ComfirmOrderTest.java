@@ -10,6 +10,7 @@ import com.pridelix.broadband.R;
 import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BookingDetailActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.ComfirmOrderActivity;
+import com.pridelix.broadband.activity.homepage.broadbandpackage.PackageChooseActivity;
 import com.pridelix.broadband.api.BroadbandRepository;
 import com.pridelix.broadband.api.ValidateApi;
 import com.pridelix.broadband.module.entities.PrepareThirdPartyPayInfo;
@@ -53,6 +54,9 @@ public class ComfirmOrderTest {
 
     @Test
     public void submittingCreatesAnUnpaidOrderAndOpensThePayScreen() {
+        // the plan's screen this renewal came from
+        PackageChooseActivity plan = Screens.open(PackageChooseActivity.class, new Intent().putExtra("area", "广东省-广州市-天河区")
+                .putExtra("areaId", "440106").putExtra("broadbandId", "2001").putExtra("broadbandName", "极速50M").putExtra("name", "极速50M"));
         activity.findViewById(R.id.btn_comfirm_order_submit).performClick();
         StandInEnv.await(() -> Screens.started(activity) != null);
         Intent next = Screens.started(activity);
@@ -61,6 +65,8 @@ public class ComfirmOrderTest {
         assertEquals(55f, pay.amount, 0.001f);
         assertEquals("极速50M", pay.subject);
         assertEquals(next.getStringExtra("orderId"), String.valueOf(pay.orderId));
+        // with the order made, the plan's screen closes too
+        assertTrue(plan.isFinishing());
         // the renewal check now finds the order waiting for payment
         assertEquals(next.getStringExtra("orderId"),
                 new ValidateApi().getPlanValidateInfo(RuntimeEnvironment.getApplication(), "2001").toBlocking().first().unpaidOrder);

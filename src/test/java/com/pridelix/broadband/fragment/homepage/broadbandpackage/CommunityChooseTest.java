@@ -2,6 +2,7 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -84,5 +85,9 @@ public class CommunityChooseTest {
 
         search.setText("不存在的小区");
         StandInEnv.await(() -> Screens.shows(activity.findViewById(R.id.fl_content), "暂无名为“不存在的小区”的小区"));
+        // pulling down again finds nothing either, and the pull ends
+        results.setRefreshing(true);
+        assertTrue(Screens.shows(results, "正在刷新…"));
+        StandInEnv.await(() -> !Screens.shows(results, "正在刷新…"));
     }
 }

@@ -1,0 +1,95 @@
+package com.pridelix.broadband.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pridelix.broadband.StandInEnv;
+import com.pridelix.broadband.module.entities.IndicatorDiagnoseResult;
+import com.pridelix.broadband.module.entities.IndicatorInfo;
+import com.pridelix.broadband.module.entities.IndicatorShell;
+
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandIns;
+
+/**
+ * The diagnosis rules (issue 11): a ping fails on an average delay over the limit or a loss at or
+ * over the limit, a test parameter with the wrong field count is an indicator error (-1), DNS
+ * fails on a name that does not resolve, and a download fails under its minimum speed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkDiagnoserTest {
+    private static final String HOST = StandInEnv.HOST;
+
+    @BeforeClass
+    public static void standIns() {
+        StandIns.start();
+    }
+
+    private static IndicatorInfo indicator(String action, String parameter, String... params) {
+        IndicatorInfo info = new IndicatorInfo();
+        info.indicatorKey = action;
+        info.groupId = "1";
+        info.shell = "{\"action\":\"" + action + "\",\"testParameter\":\"" + parameter + "\"}";
+        info.param = Arrays.asList(params);
+        return info;
+    }
+
+    private static IndicatorDiagnoseResult ping(String parameter, String host) {
+        IndicatorInfo info = indicator("ping_test", parameter, host);
+        return NetworkDiagnoser.diagnosePing(info, IndicatorShell.parse(info.shell));
+    }
+
+    @Test
+    public void aPingWithinTheLimitsPasses() {
+        IndicatorDiagnoseResult r = ping("3 500 200 50", HOST);
+        assertEquals(0, r.result);
+        assertTrue(r.log, r.log.contains("3 packets transmitted, 3 received, 0% packet loss"));
+    }
+
+    @Test
+    public void anAverageDelayOverTheLimitFails() {
+        assertEquals(1, ping("2 0 200 50", HOST).result);
+    }
+
+    @Test
+    public void aLossEqualToTheLimitFails() {
+        assertEquals(1, ping("2 500 200 0", HOST).result);
+    }
+
+    @Test
+    public void theGatewayPingUsesTheGivenHostOnly() {
+        IndicatorInfo info = indicator("wifi_test", "2 500 200 50", "not-a-host.invalid");
+        IndicatorDiagnoseResult r = NetworkDiagnoser.diagnosePingHost(info, IndicatorShell.parse(info.shell), HOST);
+        assertEquals(0, r.result);
+        assertTrue(r.log.contains("ping -c 2 -W 0.5 " + HOST));
+    }
+
+    @Test
+    public void aParameterWithoutFourFieldsIsAnIndicatorError() {
+        assertEquals(-1, ping("4 1000 50", HOST).result);
+    }
+
+    @Test
+    public void dnsPassesForAKnownNameAndFailsForAnUnknownOne() {
+        assertEquals(0, NetworkDiagnoser.diagnoseConnect(indicator("dns_test", "1000 1", "localhost")).result);
+        assertEquals(-1, NetworkDiagnoser.diagnoseConnect(indicator("dns_test", "1000 1", "no-such-name.invalid")).result);
+        assertEquals(-1, NetworkDiagnoser.diagnoseConnect(indicator("dns_test", "1000", "localhost")).result);
+    }
+
+    @Test
+    public void aDownloadFailsUnderItsMinimumSpeed() {
+        String url = "http://" + HOST + ":9001/vms/speed/download?size=262144";
+        assertEquals(0, NetworkDiagnoser.diagnoseDownload(indicator("down_test", "5000 50 50", url)).result);
+        IndicatorDiagnoseResult slow = NetworkDiagnoser.diagnoseDownload(indicator("down_test", "5000 100000 1", url));
+        assertEquals(1, slow.result);
+        assertTrue(slow.log, slow.log.contains("avgSpeed = "));
+        // nothing to read (a missing page) counts zero speed
+        assertEquals(1, NetworkDiagnoser.diagnoseDownload(indicator("down_test", "5000 1 1", "http://" + HOST + ":9001/vms/no-such-file")).result);
+    }
+}
