@@ -88,7 +88,7 @@ public class AppStart {
     }
 
     /** The guide's start button: each page has one, only the last page shows it. */
-    static View visibleStartButton(ViewPager pager) {
+    public static View visibleStartButton(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View button = pager.getChildAt(i).findViewById(R.id.start);
             if (button != null && button.getVisibility() == View.VISIBLE) {

@@ -35,6 +35,9 @@ public final class ScreenDriver {
 
     /** The stand-ins running, the phone on their Wi-Fi, a device id, no toast yet. */
     public static void phone() {
+        if (Boolean.getBoolean("screendriver.log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
         StandInEnv.start();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c2f9a31d7e04b68");
         clearToasts();

@@ -44,13 +44,36 @@ public final class StandInState {
         return (List<JsonObject>) field("messages");
     }
 
-    /** The value of key in the entry of list whose id is id. */
-    public static String valueOf(List<JsonObject> list, String id, String key) {
+    /** The advice and complaints received. */
+    @SuppressWarnings("unchecked")
+    public static List<JsonObject> advice() {
+        return (List<JsonObject>) field("advice");
+    }
+
+    /** The orders. */
+    @SuppressWarnings("unchecked")
+    public static List<JsonObject> orders() {
+        return (List<JsonObject>) field("orders");
+    }
+
+    /** The appointments. */
+    @SuppressWarnings("unchecked")
+    public static List<JsonObject> appointments() {
+        return (List<JsonObject>) field("appointments");
+    }
+
+    /** The entry of list whose id is id. */
+    public static JsonObject find(List<JsonObject> list, String id) {
         for (JsonObject entry : list) {
             if (entry.get("id").getAsString().equals(id)) {
-                return entry.get(key).getAsString();
+                return entry;
             }
         }
         throw new AssertionError("no entry " + id);
+    }
+
+    /** The value of key in the entry of list whose id is id. */
+    public static String valueOf(List<JsonObject> list, String id, String key) {
+        return find(list, id).get(key).getAsString();
     }
 }

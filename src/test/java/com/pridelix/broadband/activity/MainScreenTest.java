@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.pridelix.broadband.AppStart;
 import com.pridelix.broadband.R;
 import com.pridelix.broadband.ScreenDriver;
 import com.pridelix.broadband.activity.homepage.broadbandmeasure.BroadbandMeasureActivity;
@@ -93,13 +94,7 @@ public class MainScreenTest {
         assertEquals(R.mipmap.guide_page_on, shadowOf(dots.getChildAt(2).getBackground()).getCreatedFromResId());
         assertEquals(R.mipmap.guide_page, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
 
-        View start = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.start);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View button = pager.getChildAt(i).findViewById(R.id.start);
-            if (button.getVisibility() == View.VISIBLE) {
-                start = button;
-            }
-        }
+        View start = AppStart.visibleStartButton(pager);
         assertEquals("立即体验", ScreenDriver.text(start, R.id.start));
         ScreenDriver.click(start);
         assertEquals(MainActivity.class.getName(), className(started(guide)));

@@ -28,6 +28,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Collects a star rating and a comment, then sends a trouble-report evaluation or an appointment
@@ -159,7 +161,7 @@ public class EvaluateFragment extends MyBaseFragment{
                         "appointmentId", getIntentExtras().get("EVALUATE_ALREADY_ID").toString(),
                         "satisfaction",  "" + ((int) rbEvaluateStar.getRating()),
                         "estimateContent", etEvaluateCommon.getText().toString()
-                }).map(EvaluateFragment::signParams).flatMap(EvaluateFragment::sendEvaluation).subscribe(new FragmentErrorSubscriber<String>(this) {
+                }).map(EvaluateFragment::signParams).flatMap(EvaluateFragment::sendEvaluation).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FragmentErrorSubscriber<String>(this) {
                     @Override
                     public void onNext(String value) {
                         super.onNext(value);

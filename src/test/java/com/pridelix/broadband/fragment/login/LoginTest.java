@@ -48,7 +48,7 @@ public class LoginTest {
     }
 
     /** Taps again after the throttled listeners' 600 ms quiet time. */
-    static void tapAgain(View view) {
+    public static void tapAgain(View view) {
         ScreenDriver.settle(650);
         ScreenDriver.click(view);
     }
@@ -120,7 +120,7 @@ public class LoginTest {
     }
 
     /** Taps the chooser's row of the account, then the submit button. */
-    static void choose(Activity chooser, String account) {
+    public static void choose(Activity chooser, String account) {
         RecyclerView rows = (RecyclerView) chooser.findViewById(R.id.rv_broadband_content);
         ScreenDriver.await(() -> rows.getChildCount() == 2);
         for (int i = 0; i < rows.getChildCount(); i++) {
