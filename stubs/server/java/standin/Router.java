@@ -1,5 +1,6 @@
 package standin;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -173,8 +174,11 @@ public class Router extends Web {
     JsonObject wanShow() {
         JsonArray dns = new JsonArray();
         for (String k : new String[]{"dns1", "dns2"}) if (!wan.getOrDefault(k, "").isEmpty()) dns.add(wan.get(k));
+        // Unless set by hand (STATIC), the address is the one the line handed out (data "lease").
+        Map<String, String> addr = "STATIC".equals(wan.get("connect_type")) ? wan : new Gson().fromJson(data.get("lease"), Map.class);
+        if (dns.size() == 0 && addr.containsKey("dns1")) dns.add(addr.get("dns1"));
         return json("COMMON", json("mac_current", s(data, "wanMac")),
-                "STATIC", json("ip", wan.getOrDefault("ip", ""), "mask", wan.getOrDefault("mask", ""), "gw", wan.getOrDefault("gw", ""), "dns", dns));
+                "STATIC", json("ip", addr.getOrDefault("ip", ""), "mask", addr.getOrDefault("mask", ""), "gw", addr.getOrDefault("gw", ""), "dns", dns));
     }
 
     Object wanSet(Req r) {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -32,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.StandIns;
+
 /**
  * The start command: starts the app the way Android would, with Robolectric as its host. It starts
  * the stand-ins, launches the manifest's launcher activity, lets its timers run, follows each
@@ -48,7 +51,15 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StandInEnv.start();
+        try {
+            StandIns.start();
+        } catch (IllegalStateException e) {
+            // in a full test run the stand-ins of another Robolectric sandbox of this JVM serve
+            // the ports already (this test's graphics mode gets a sandbox of its own)
+        }
+        StandInEnv.connectWifi(true);
+        // the phone's device id (the app derives its device token from it)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c2f9a31d7e04b68");
         assertEquals(Arrays.asList("LaunchActivity", "SplashActivity", "MainActivity"), run("new-install"));
         assertEquals(Arrays.asList("LaunchActivity", "MainActivity"), run("next-start"));
     }

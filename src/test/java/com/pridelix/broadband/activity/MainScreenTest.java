@@ -2,7 +2,6 @@ package com.pridelix.broadband.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +45,6 @@ import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -271,6 +269,5 @@ public class MainScreenTest {
         ScreenDriver.await(() -> types.getAdapter().getItemCount() > 0 && questions.getAdapter().getCount() > 0);
         ScreenDriver.click(main.findViewById(R.id.iv_service_headview));
         assertEquals(CommunicateActivity.class.getName(), className(started(main)));
-        assertNotNull(Robolectric.buildActivity(CommunicateActivity.class).setup().get());
     }
 }

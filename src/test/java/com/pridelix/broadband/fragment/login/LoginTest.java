@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,7 +123,9 @@ public class LoginTest {
     /** Taps the chooser's row of the account, then the submit button. */
     public static void choose(Activity chooser, String account) {
         RecyclerView rows = (RecyclerView) chooser.findViewById(R.id.rv_broadband_content);
-        ScreenDriver.await(() -> rows.getChildCount() == 2);
+        ViewGroup loading = (ViewGroup) chooser.findViewById(R.id.fl_choose_loading);
+        // the chooser's own load (which logs in as the first account) has ended
+        ScreenDriver.await(() -> rows.getChildCount() == 2 && loading.getChildAt(0).getVisibility() == View.GONE);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (ScreenDriver.text(rows.getChildAt(i), R.id.tv_user_name).equals(account)) {
                 ScreenDriver.click(rows.getChildAt(i));

@@ -17,6 +17,7 @@ import com.pridelix.broadband.StandInState;
 import com.pridelix.broadband.activity.MainActivity;
 import com.pridelix.broadband.activity.message.MessageCenterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class MessageJoinsTest {
         StandIns.restart();
         ScreenDriver.phone();
         ScreenDriver.login("gz10001", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        // stops the screens' timers and polling before the next test
+        ScreenDriver.closeAll();
     }
 
     @Test

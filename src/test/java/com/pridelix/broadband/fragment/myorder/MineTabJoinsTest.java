@@ -26,6 +26,7 @@ import com.pridelix.broadband.activity.myorder.OrderCancelActivity;
 import com.pridelix.broadband.activity.myorder.OrderDetailActivity;
 import com.pridelix.broadband.api.OrderCreateService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class MineTabJoinsTest {
         StandIns.restart();
         ScreenDriver.phone();
         ScreenDriver.login("gz10001", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        // stops the screens' timers and polling before the next test
+        ScreenDriver.closeAll();
     }
 
     /** The screen the activity started (waiting for it), run as Android would start it. */

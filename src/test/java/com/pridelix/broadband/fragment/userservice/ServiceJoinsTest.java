@@ -24,18 +24,23 @@ import com.pridelix.broadband.StandInState;
 import com.pridelix.broadband.activity.MainActivity;
 import com.pridelix.broadband.activity.userservice.CommunicateActivity;
 import com.pridelix.broadband.activity.userservice.ServiceDetailActivity;
+import com.pridelix.broadband.util.DateUtil2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.Backend;
 import standin.StandIns;
 
 /**
  * Issue 8, jobs 7 and 8 reached from the service tab: a FAQ type opens its questions (paged by
- * fifteen), a question opens its answer, and the chat keeps its history for the next visit.
+ * fifteen), a question opens its answer; the chat's history comes from the server on a first
+ * visit and from what the app kept on the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJoinsTest {
@@ -44,6 +49,12 @@ public class ServiceJoinsTest {
     public void setUp() {
         StandIns.restart();
         ScreenDriver.phone();
+    }
+
+    @After
+    public void tearDown() {
+        // stops the screens' polling, which would otherwise take the next test's replies
+        ScreenDriver.closeAll();
     }
 
     /** A finger tap on the view, inside the list that holds it. */
@@ -114,9 +125,20 @@ public class ServiceJoinsTest {
     }
 
     @Test
+    public void aFirstVisitShowsTheServicesEarlierAnswers() {
+        Backend.reply(DateUtil2.getMacAddress(RuntimeEnvironment.getApplication()), "您好，您的宽带已恢复。");
+        CommunicateActivity chat = ScreenDriver.open(CommunicateActivity.class);
+        ListView list = (ListView) chat.findViewById(R.id.lv_communicate_content);
+        // nothing kept yet: the history comes from the server, then the welcome
+        ScreenDriver.await(() -> list.getAdapter().getCount() == 2);
+        ScreenDriver.settle(200);
+        assertTrue(ScreenDriver.shows(list, "您好，您的宽带已恢复。"));
+    }
+
+    @Test
     public void theChatKeepsItsHistoryForTheNextVisit() {
         ActivityController<CommunicateActivity> first = ScreenDriver.start(CommunicateActivity.class,
-                new Intent().setClassName("com.pridelix.broadband", CommunicateActivity.class.getName()));
+                new Intent(RuntimeEnvironment.getApplication(), CommunicateActivity.class));
         ListView chat = (ListView) first.get().findViewById(R.id.lv_communicate_content);
         ScreenDriver.await(() -> chat.getAdapter().getCount() == 1);
         ((EditText) first.get().findViewById(R.id.et_communicate_send_content)).setText("网速慢怎么办");

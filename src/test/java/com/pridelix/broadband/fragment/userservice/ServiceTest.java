@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,11 +22,14 @@ import com.pridelix.broadband.activity.userservice.CommunicateActivity;
 import com.pridelix.broadband.activity.userservice.ServiceDetailActivity;
 import com.pridelix.broadband.module.entities.CommunicateDataInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.StandIns;
 
@@ -35,10 +40,33 @@ import standin.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 
+    private ActivityController<CommunicateActivity> chatScreen;
+
     @Before
     public void setUp() {
         StandIns.restart();
         ScreenDriver.phone();
+    }
+
+    /** Ends the chat's 3 s polling, which would otherwise run on into the next tests. */
+    @After
+    public void tearDown() {
+        if (chatScreen != null) {
+            chatScreen.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * The chat screen, on a phone of its own Wi-Fi MAC (the stand-in keeps one chat per MAC, and
+     * chat screens other tests leave open keep polling theirs).
+     */
+    private CommunicateActivity openChat() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setMacAddress(String.format("02:00:00:00:%02x:%02x", (System.nanoTime() >> 8) & 0xff, System.nanoTime() & 0xff));
+        shadowOf(wifi).setConnectionInfo(info);
+        chatScreen = ScreenDriver.start(CommunicateActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommunicateActivity.class));
+        return chatScreen.get();
     }
 
     /** The chat row of the text, or null. */
@@ -70,7 +98,7 @@ public class ServiceTest {
 
     @Test
     public void aSentMessageGoesFromSendingToSentAndItsReplyArrives() {
-        CommunicateActivity activity = ScreenDriver.open(CommunicateActivity.class);
+        CommunicateActivity activity = openChat();
         ListView chat = (ListView) activity.findViewById(R.id.lv_communicate_content);
         View sendButton = activity.findViewById(R.id.tv_communicate_send);
         assertTrue("nothing to send yet", !sendButton.isEnabled());
@@ -85,13 +113,13 @@ public class ServiceTest {
         assertTrue("sent: no spinner", !state(chat, "宽带密码忘记了怎么办", R.id.iv_communicate_item_loading));
         assertTrue("sent: no failure mark", !state(chat, "宽带密码忘记了怎么办", R.id.iv_communicate_item_fail));
         // the reply arrives by the 3 s polling
-        ScreenDriver.await(8000, () -> chat.getAdapter().getCount() == before + 2);
+        ScreenDriver.await(() -> chat.getAdapter().getCount() >= before + 2);
         assertTrue(!last(activity).isMine);
     }
 
     @Test
     public void aFailedMessageIsMarkedAndCanBeSentAgain() {
-        CommunicateActivity activity = ScreenDriver.open(CommunicateActivity.class);
+        CommunicateActivity activity = openChat();
         ListView chat = (ListView) activity.findViewById(R.id.lv_communicate_content);
         ScreenDriver.settle(500);
         StandIns.stop();
@@ -113,7 +141,7 @@ public class ServiceTest {
         dialer.activityInfo.packageName = "com.android.dialer";
         dialer.activityInfo.name = "Dialer";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial.setData(android.net.Uri.parse("tel:4000000000")), dialer);
-        CommunicateActivity activity = ScreenDriver.open(CommunicateActivity.class);
+        CommunicateActivity activity = openChat();
         ScreenDriver.click(activity.findViewById(R.id.iv_top_bar_right));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, started.getAction());

@@ -46,10 +46,12 @@ public class RouterHomeTest {
 
     @Test
     public void logsInWithTheDefaultPasswordAndShowsTheRouter() {
+        // a router up for less than a second reports no running time; let it run a moment
+        ScreenDriver.settle(1100);
         RouterActivity a = ScreenDriver.open(RouterActivity.class);
         ScreenDriver.await(() -> ScreenDriver.text(a, R.id.tv_device_num).equals("3台"));
         ScreenDriver.await(() -> !ScreenDriver.text(a, R.id.tv_cur_day_flow).isEmpty()
-                && !ScreenDriver.text(a, R.id.tv_connect_time).isEmpty());
+                && ScreenDriver.text(a, R.id.tv_connect_time).endsWith("秒"));
         assertEquals("admin", SharedPreferenceUtil.getSecureString(a, "login_password"));
         assertEquals("上网宝-Home-WiFi", ScreenDriver.text(a, R.id.tv_top_bar_title));
         // the speed tile counts what the download threads fetched each second

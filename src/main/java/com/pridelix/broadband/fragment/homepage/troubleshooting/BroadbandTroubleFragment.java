@@ -389,7 +389,7 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
     /**
      * Builds the timeout result for the WIFI test: result 1 and a log naming the indicator.
      */
-    static IndicatorDiagnoseResult markWifiTimeout(IndicatorInfo indicatorInfo, IndicatorDiagnoseResult idr) {
+    private static IndicatorDiagnoseResult markWifiTimeout(IndicatorInfo indicatorInfo, IndicatorDiagnoseResult idr) {
         idr.indicatorKey = indicatorInfo.indicatorKey;
         idr.groupId = indicatorInfo.groupId;
         idr.log = "\naction = " + indicatorInfo.indicatorKey + "\n";

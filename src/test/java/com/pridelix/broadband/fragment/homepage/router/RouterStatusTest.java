@@ -9,10 +9,13 @@ import com.pridelix.broadband.ScreenDriver;
 import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.router.RouterStatusActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.StandIns;
 
 /**
  * Router status (issue 12, job 4): the five router replies merged into one page.
@@ -22,10 +25,16 @@ public class RouterStatusTest {
 
     @Before
     public void setUp() {
+        StandIns.restart();
         ScreenDriver.phone();
         // the router's WAN as a first setup leaves it: a static address with one DNS server
         ScreenDriver.get("http://" + StandInEnv.HOST + "/router/wan_config_set.cgi?connect_type=STATIC"
                 + "&ip=10.0.0.2&mask=255.255.255.0&gw=10.0.0.1&dns1=10.0.0.53&dns2=&mtu=1500");
+    }
+
+    @After
+    public void tearDown() {
+        ScreenDriver.closeAll();
     }
 
     @Test
