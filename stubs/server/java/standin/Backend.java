@@ -609,7 +609,8 @@ public class Backend extends Web {
         if (name.equals("getConfigList")) return hosted(data.get("config"), r);
         if (!name.equals("checkVersion")) return null;
         long app = n(ci, "versionCode"), latest = n(data, "latestVersionCode");
-        return json("result", latest > app ? 1 : 0, "versionCode", String.valueOf(Math.max(app, latest)),
+        // No newer version: no versionCode, which the app's silent check takes as "nothing to show".
+        return json("result", latest > app ? 1 : 0, "versionCode", latest > app ? String.valueOf(latest) : "",
                 "updateUrl", latest > app ? s(data, "updateUrl") : "", "updateType", 0);
     }
 

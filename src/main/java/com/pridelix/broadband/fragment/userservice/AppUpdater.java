@@ -119,8 +119,8 @@ public class AppUpdater implements Callback2 {
                 dialogUtil1.show(activity.getFragmentManager(), "Update");
             }
         } else {  //静默检测，同一版本最多提示两次
-            // With no newer version (result 0) or an empty versionCode the silent check shows nothing.
-            if (aboutInfo.result != 0 && !TextUtils.isEmpty(aboutInfo.versionCode)) {
+            // With an empty versionCode the silent check shows nothing.
+            if (!TextUtils.isEmpty(aboutInfo.versionCode)) {
                 if (SharedPreferenceUtil.getSecureString(activity, "ignoreVersionCode").equals(aboutInfo.versionCode)) {
                     // parseInt throws if IGNORE_TIME is missing or not a number; it is written
                     // together with ignoreVersionCode. For one version: the first sighting stores

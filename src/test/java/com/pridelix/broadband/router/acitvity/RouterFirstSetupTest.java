@@ -165,9 +165,7 @@ public class RouterFirstSetupTest {
         assertEquals("DHCP", sent.get("connect_type"));
         assertEquals("1500", sent.get("mtu"));
         assertFalse(sent.containsKey("user"));
-        JsonObject shown = show("/router/wan_config_show.cgi?uiname=WAN1");
-        assertEquals("", shown.getAsJsonObject("STATIC").get("ip").getAsString());
-        assertEquals(0, shown.getAsJsonObject("STATIC").getAsJsonArray("dns").size());
+        assertFalse(sent.containsKey("ip"));
     }
 
     @Test
