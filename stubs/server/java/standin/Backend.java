@@ -93,6 +93,7 @@ public class Backend extends Web {
     void handle(Req r) throws IOException {
         String path = r.path.replaceAll("/+$", "");
         if (path.startsWith("/boss-oss/trouble/report/")) { serveFile(r, r.path); return; }
+        if (path.matches("/boss-oss/icons/\\w+\\.png")) { send(r.ex, 200, "image/png", readDataBytes(path.substring(10))); return; }
         if (path.equals("/vms/speed/download")) { download(r); return; }
         if (path.equals("/vms/speed/upload")) { send(r.ex, 200, "text/plain", new byte[0]); return; }
         if (path.equals("/vms/speed/page")) {
@@ -128,7 +129,10 @@ public class Backend extends Web {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (path.startsWith("/vms/is/")) return vms(name, ci, r);
         if (path.startsWith("/srs/is/receiver")) return upload(r);
-        if (path.startsWith("/boss-oss/is/")) return oss(name, ci);
+        if (path.startsWith("/boss-oss/is/")) {
+            Object o = oss(name, ci);
+            return o instanceof JsonElement ? hosted((JsonElement) o, r) : o;
+        }
         if (!path.startsWith("/boss-server/is/")) return null;
         switch (path.substring("/boss-server/is/".length())) {
             case "user/login": return login(ci);

@@ -158,6 +158,10 @@ abstract class Web {
 
     /** A seed file: system property standin.dataDir, ./stubs/server/data, or found from the class path. */
     static String readData(String name) {
+        return new String(readDataBytes(name), StandardCharsets.UTF_8);
+    }
+
+    static byte[] readDataBytes(String name) {
         List<File> tries = new ArrayList<>();
         String dir = System.getProperty("standin.dataDir");
         if (dir != null) tries.add(new File(dir, name));
@@ -169,11 +173,11 @@ abstract class Web {
         } catch (Exception ignored) { }
         for (File f : tries) {
             if (f.isFile()) {
-                try { return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8); } catch (IOException ignored) { }
+                try { return Files.readAllBytes(f.toPath()); } catch (IOException ignored) { }
             }
         }
         try (InputStream in = Web.class.getResourceAsStream("/" + name)) {
-            if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (in != null) return in.readAllBytes();
         } catch (IOException ignored) { }
         throw new IllegalStateException("stand-in data file not found: " + name + " (tried " + tries + ")");
     }

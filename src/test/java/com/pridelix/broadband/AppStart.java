@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -58,8 +57,7 @@ public class AppStart {
             // the ports already (this test's graphics mode gets a sandbox of its own)
         }
         StandInEnv.connectWifi(true);
-        // the phone's device id (the app derives its device token from it)
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c2f9a31d7e04b68");
+        StandInEnv.deviceId();
         assertEquals(Arrays.asList("LaunchActivity", "SplashActivity", "MainActivity"), run("new-install"));
         assertEquals(Arrays.asList("LaunchActivity", "MainActivity"), run("next-start"));
     }

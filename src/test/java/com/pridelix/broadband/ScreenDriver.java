@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,20 +25,19 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
- * Drives the fault-diagnosis and router screens in tests: the phone on the stand-ins' Wi-Fi,
- * screens started as Android would, the main looper run while the app's threads work.
+ * Drives the app's screens in tests: the phone on the stand-ins' Wi-Fi, screens started as Android
+ * would, the main looper run while the app's threads work.
  */
 public final class ScreenDriver {
     private ScreenDriver() {
     }
 
-    /** The stand-ins running, the phone on their Wi-Fi, a device id, no toast yet. */
+    /** The stand-ins running, the phone on their Wi-Fi (with its device id), no toast yet. */
     public static void phone() {
         if (Boolean.getBoolean("screendriver.log")) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
         StandInEnv.start();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c2f9a31d7e04b68");
         clearToasts();
         ensureConfig();
         ssid("Home-WiFi");
@@ -60,13 +58,27 @@ public final class ScreenDriver {
      */
     public static void ensureConfig() {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end && SharedPreferenceUtil.getSecureString(app, "USER_VMS_SET").isEmpty()) {
-            settle(50);
-        }
+        idleUntil(1500, () -> !SharedPreferenceUtil.getSecureString(app, "USER_VMS_SET").isEmpty());
         if (SharedPreferenceUtil.getSecureString(app, "USER_VMS_SET").isEmpty()) {
             Object config = VmsApiClient.getConfigList(app).toBlocking().first();
             SharedPreferenceUtil.putSecureString(app, "USER_VMS_SET", new com.google.gson.Gson().toJson(config));
+        }
+    }
+
+    /**
+     * Stores the app's config (USER_VMS_SET). The app also stores the backend's config at start,
+     * from another thread; should that write land later, this one is written again.
+     */
+    public static void storeConfig(String json) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtil.putSecureString(app, "USER_VMS_SET", json);
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            settle(50);
+            if (!json.equals(SharedPreferenceUtil.getSecureString(app, "USER_VMS_SET"))) {
+                SharedPreferenceUtil.putSecureString(app, "USER_VMS_SET", json);
+                end = System.currentTimeMillis() + 1000;
+            }
         }
     }
 
@@ -92,27 +104,28 @@ public final class ScreenDriver {
     }
 
     public static <T extends Activity> T open(Class<T> type) {
-        return start(type, new Intent(RuntimeEnvironment.getApplication(), type)).get();
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Starts the activity with the intent the way Android would and runs it to resumed. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return start(type, intent).get();
+    }
+
+    /** The next activity the screen started, or null. */
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    /** Takes the next activity the screen started off the list, so a later check sees only newer ones. */
+    public static Intent takeStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds, at most ms milliseconds. */
     public static void await(long ms, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + ms;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met in " + ms + " ms; last toast: " + lastToast());
-                }
-                Thread.sleep(20);
-            }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        if (!idleUntil(ms, condition)) {
+            throw new AssertionError("condition not met in " + ms + " ms; last toast: " + lastToast());
         }
     }
 
@@ -122,16 +135,28 @@ public final class ScreenDriver {
 
     /** Runs the main looper for about ms milliseconds. */
     public static void settle(long ms) {
+        idleUntil(ms, () -> false);
+    }
+
+    /** Runs the main looper until the condition holds or ms milliseconds have passed; whether it held. */
+    private static boolean idleUntil(long ms, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return true;
+                }
+                if (System.currentTimeMillis() > end) {
+                    return false;
+                }
                 Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
             }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(View root, int id) {

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,9 +29,13 @@ public final class StandInEnv {
     /** Starts the stand-ins (once per JVM) and connects the simulated Wi-Fi. */
     public static void start() {
         StandIns.start();
-        // DeviceUtil's device token comes from ANDROID_ID, which Robolectric leaves empty.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c2f9a31d7e04b68");
+        deviceId();
         connectWifi(true);
+    }
+
+    /** The phone's device id: DeviceUtil's device token comes from ANDROID_ID, which Robolectric leaves empty. */
+    public static void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5c2f9a31d7e04b68");
     }
 
     /** Wi-Fi connected with the stand-ins' host as gateway, or no network at all. */
@@ -50,24 +53,8 @@ public final class StandInEnv {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    /** Runs the main looper until the condition holds (the app's network calls run on other threads). */
+    /** Runs the main looper until the condition holds, at most 15 s (the app's network calls run on other threads). */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met in 15 s");
-                }
-                Thread.sleep(20);
-            }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        ScreenDriver.await(15000, condition);
     }
 }

@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.widget.Button;
 
 import com.pridelix.broadband.R;
+import com.pridelix.broadband.ScreenDriver;
 import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandmeasure.BroadbandMeasureActivity;
 import com.pridelix.broadband.activity.homepage.broadbandmeasure.MeasureMsgActivity;
 import com.pridelix.broadband.api.SpeedTester;
-import com.pridelix.broadband.fragment.homepage.broadbandpackage.Screens;
 
 import java.util.ArrayList;
 
@@ -36,22 +36,22 @@ public class BroadbandMeasureTest {
 
     @Before
     public void setUp() {
-        Screens.phone();
-        Screens.storeConfig(CONFIG);
+        ScreenDriver.phone();
+        ScreenDriver.storeConfig(CONFIG);
     }
 
     @Test
     public void aMeasurementReportsWhatTheStandInServedOnTheResultScreen() {
-        BroadbandMeasureActivity activity = Screens.open(BroadbandMeasureActivity.class, new Intent());
+        BroadbandMeasureActivity activity = ScreenDriver.open(BroadbandMeasureActivity.class, new Intent());
         Button start = (Button) activity.findViewById(R.id.btn_measure2_start);
         start.performClick();
         assertEquals("测速中", start.getText().toString());
-        assertEquals("正在测试网络延迟…", Screens.text(activity, R.id.tv_measure2_state));
+        assertEquals("正在测试网络延迟…", ScreenDriver.text(activity, R.id.tv_measure2_state));
 
-        StandInEnv.await(() -> Screens.text(activity, R.id.tv_measure2_state).equals("正在测试下载速度…"));
-        StandInEnv.await(() -> Screens.text(activity, R.id.tv_measure2_state).equals("正在测试上传速度…"));
-        StandInEnv.await(() -> Screens.started(activity) != null);
-        Intent result = Screens.started(activity);
+        StandInEnv.await(() -> ScreenDriver.text(activity, R.id.tv_measure2_state).equals("正在测试下载速度…"));
+        StandInEnv.await(() -> ScreenDriver.text(activity, R.id.tv_measure2_state).equals("正在测试上传速度…"));
+        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        Intent result = ScreenDriver.started(activity);
         assertEquals(MeasureMsgActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
@@ -67,27 +67,27 @@ public class BroadbandMeasureTest {
         assertTrue(max * 1024 >= download / 2 - 64 * 1024);
         assertEquals(2, ping.size());
 
-        MeasureMsgActivity shown = Screens.open(MeasureMsgActivity.class, result);
-        assertEquals(SpeedTester.formatSpeed(download / 2 / 1024f), Screens.text(shown, R.id.tv_measuer_msg_download));
-        assertEquals(SpeedTester.formatSpeed(upload / 2 / 1024f), Screens.text(shown, R.id.tv_measuer_msg_upload));
+        MeasureMsgActivity shown = ScreenDriver.open(MeasureMsgActivity.class, result);
+        assertEquals(SpeedTester.formatSpeed(download / 2 / 1024f), ScreenDriver.text(shown, R.id.tv_measuer_msg_download));
+        assertEquals(SpeedTester.formatSpeed(upload / 2 / 1024f), ScreenDriver.text(shown, R.id.tv_measuer_msg_upload));
     }
 
     @Test
     public void offWifiNothingIsMeasured() {
         StandInEnv.connectWifi(false);
-        BroadbandMeasureActivity activity = Screens.open(BroadbandMeasureActivity.class, new Intent());
-        assertEquals("请切换到WIFI环境再做测速", Screens.lastToast());
+        BroadbandMeasureActivity activity = ScreenDriver.open(BroadbandMeasureActivity.class, new Intent());
+        assertEquals("请切换到WIFI环境再做测速", ScreenDriver.lastToast());
         activity.findViewById(R.id.btn_measure2_start).performClick();
-        Screens.settle(1500);
+        ScreenDriver.settle(1500);
         assertTrue(activity.findViewById(R.id.btn_measure2_start).isEnabled());
-        assertEquals("--", Screens.text(activity, R.id.tv_measure2_download));
-        assertNull(Screens.started(activity));
+        assertEquals("--", ScreenDriver.text(activity, R.id.tv_measure2_download));
+        assertNull(ScreenDriver.started(activity));
     }
 
     @Test
     public void restartingFromTheResultMeasuresAtOnce() {
         Intent restart = new Intent().putExtra("hasButton", true);
-        BroadbandMeasureActivity activity = Screens.open(BroadbandMeasureActivity.class, restart);
-        assertEquals("测速中", Screens.text(activity, R.id.btn_measure2_start));
+        BroadbandMeasureActivity activity = ScreenDriver.open(BroadbandMeasureActivity.class, restart);
+        assertEquals("测速中", ScreenDriver.text(activity, R.id.btn_measure2_start));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.pridelix.broadband.R;
+import com.pridelix.broadband.ScreenDriver;
 import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BookingDetailActivity;
 import com.pridelix.broadband.activity.myorder.EvaluateActivity;
@@ -36,26 +37,26 @@ public class BookingDetailTest {
     }
 
     private static BookingDetailActivity open(String id, String name) {
-        BookingDetailActivity activity = Screens.open(BookingDetailActivity.class,
+        BookingDetailActivity activity = ScreenDriver.open(BookingDetailActivity.class,
                 new Intent().putExtra("EVALUATE_ID", id).putExtra("EVALUATE_NAME", name));
-        StandInEnv.await(() -> Screens.text(activity, R.id.iv_booking_detail_product).length() > 0);
+        StandInEnv.await(() -> ScreenDriver.text(activity, R.id.iv_booking_detail_product).length() > 0);
         return activity;
     }
 
     @Test
     public void aDoneBookingShowsTheAccountAndOffersTheEvaluation() {
-        Screens.phone();
+        ScreenDriver.phone();
         BookingDetailActivity activity = open("5001", "开通宽带预约");
-        assertEquals("极速50M", Screens.text(activity, R.id.iv_booking_detail_product));
-        assertEquals("gz10001", Screens.text(activity, R.id.tv_detail_install_people_user));
-        assertEquals("123456", Screens.text(activity, R.id.tv_detail_install_password_user));
-        assertTrue(Screens.text(activity, R.id.tv_detail_visit_people_name).contains("李师傅"));
+        assertEquals("极速50M", ScreenDriver.text(activity, R.id.iv_booking_detail_product));
+        assertEquals("gz10001", ScreenDriver.text(activity, R.id.tv_detail_install_people_user));
+        assertEquals("123456", ScreenDriver.text(activity, R.id.tv_detail_install_password_user));
+        assertTrue(ScreenDriver.text(activity, R.id.tv_detail_visit_people_name).contains("李师傅"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_detail_visit_phone).getVisibility());
 
         View evaluate = activity.findViewById(R.id.btn_booking_detail_submit);
         assertEquals(View.VISIBLE, evaluate.getVisibility());
         evaluate.performClick();
-        Intent next = Screens.started(activity);
+        Intent next = ScreenDriver.started(activity);
         assertEquals(EvaluateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5001", next.getStringExtra("EVALUATE_ALREADY_ID"));
     }
@@ -70,14 +71,14 @@ public class BookingDetailTest {
         Files.copy(new File("stubs/server/data/router.json").toPath(), new File(dir, "router.json").toPath());
         System.setProperty("standin.dataDir", dir.getPath());
         StandIns.restart();
-        Screens.phone();
+        ScreenDriver.phone();
 
         BookingDetailActivity activity = open("5002", "开通宽带预约");
-        assertEquals("已取消", Screens.text(activity, R.id.tv_detail_visit_time));
-        assertEquals("重新预约", Screens.text(activity, R.id.btn_booking_detail_submit));
+        assertEquals("已取消", ScreenDriver.text(activity, R.id.tv_detail_visit_time));
+        assertEquals("重新预约", ScreenDriver.text(activity, R.id.btn_booking_detail_submit));
 
         activity.findViewById(R.id.btn_booking_detail_submit).performClick();
-        StandInEnv.await(() -> Screens.text(activity, R.id.tv_detail_visit_time).equals("我们将会尽快与您联系，谢谢"));
+        StandInEnv.await(() -> ScreenDriver.text(activity, R.id.tv_detail_visit_time).equals("我们将会尽快与您联系，谢谢"));
         assertEquals(View.GONE, activity.findViewById(R.id.btn_booking_detail_submit).getVisibility());
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.pridelix.broadband.R;
+import com.pridelix.broadband.ScreenDriver;
 import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BroadbandPackageActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.PackageChooseActivity;
@@ -26,7 +27,7 @@ public class BroadbandPackageTest {
 
     @Before
     public void setUp() {
-        Screens.phone();
+        ScreenDriver.phone();
     }
 
     private static Intent forCommunity(String district) {
@@ -45,14 +46,14 @@ public class BroadbandPackageTest {
 
     @Test
     public void anAreaListsItsNewInstallPlansAndARowOpensThePlan() {
-        BroadbandPackageActivity activity = Screens.open(BroadbandPackageActivity.class, forCommunity("天河区"));
+        BroadbandPackageActivity activity = ScreenDriver.open(BroadbandPackageActivity.class, forCommunity("天河区"));
         StandInEnv.await(() -> plans(activity).getAdapter().getCount() == 2);
-        assertEquals("天河区", Screens.text(activity, R.id.iv_top_bar_right));
+        assertEquals("天河区", ScreenDriver.text(activity, R.id.iv_top_bar_right));
 
         ListView list = plans(activity);
         BroadbandInfo second = (BroadbandInfo) list.getAdapter().getItem(1);
         list.getAdapter().getView(1, null, list).performClick();
-        Intent next = Screens.started(activity);
+        Intent next = ScreenDriver.started(activity);
         assertEquals(PackageChooseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(second.id, next.getStringExtra("broadbandId"));
         assertEquals(second.name, next.getStringExtra("broadbandName"));
@@ -64,8 +65,8 @@ public class BroadbandPackageTest {
 
     @Test
     public void aDistrictWithoutServiceSaysSo() {
-        BroadbandPackageActivity activity = Screens.open(BroadbandPackageActivity.class, forCommunity("越秀区"));
-        StandInEnv.await(() -> Screens.shows(activity.findViewById(R.id.fl_load_state), "越秀区暂未开通"));
+        BroadbandPackageActivity activity = ScreenDriver.open(BroadbandPackageActivity.class, forCommunity("越秀区"));
+        StandInEnv.await(() -> ScreenDriver.shows(activity.findViewById(R.id.fl_load_state), "越秀区暂未开通"));
         assertEquals(0, plans(activity).getAdapter().getCount());
     }
 
@@ -73,14 +74,14 @@ public class BroadbandPackageTest {
     public void aRenewalListsTheRenewablePlansOfTheGivenArea() {
         Intent renew = new Intent().putExtra("BROADBAND_RENEW", true).putExtra("BROADBAND_PROVINCE", "广东省")
                 .putExtra("BROADBAND_CITY", "广州市").putExtra("BROADBAND_DISTRICT", "天河区");
-        BroadbandPackageActivity activity = Screens.open(BroadbandPackageActivity.class, renew);
+        BroadbandPackageActivity activity = ScreenDriver.open(BroadbandPackageActivity.class, renew);
         // 经典20M is no longer sold but can still be renewed
         StandInEnv.await(() -> plans(activity).getAdapter().getCount() == 3);
         assertEquals(View.GONE, activity.findViewById(R.id.iv_top_bar_right).getVisibility());
 
         ListView list = plans(activity);
         list.getAdapter().getView(0, null, list).performClick();
-        assertEquals("续费", Screens.started(activity).getStringExtra("name"));
-        assertEquals("广东省-广州市-天河区", Screens.started(activity).getStringExtra("area"));
+        assertEquals("续费", ScreenDriver.started(activity).getStringExtra("name"));
+        assertEquals("广东省-广州市-天河区", ScreenDriver.started(activity).getStringExtra("area"));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.pridelix.broadband.R;
+import com.pridelix.broadband.ScreenDriver;
 import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BookingDetailActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.ComfirmOrderActivity;
@@ -36,30 +37,30 @@ public class ComfirmOrderTest {
     @Before
     public void setUp() {
         StandIns.restart();
-        Screens.phone();
-        Screens.login("gz10001", "123456");
+        ScreenDriver.phone();
+        ScreenDriver.login("gz10001", "123456");
         Intent intent = new Intent().putExtra("COMFIRM_DATA",
                 new BroadbandRepository().getPlanSceneTwo("2001").toBlocking().first());
-        activity = Screens.open(ComfirmOrderActivity.class, intent);
-        Screens.settle(100);
+        activity = ScreenDriver.open(ComfirmOrderActivity.class, intent);
+        ScreenDriver.settle(100);
     }
 
     @Test
     public void theRenewalShowsTheAccountAndTheRenewalPrice() {
-        assertEquals("姓名 : 张三", Screens.text(activity, R.id.tv_comfirm_order_name));
-        assertTrue(Screens.text(activity, R.id.tv_comfirm_order_address).contains("天河花园"));
+        assertEquals("姓名 : 张三", ScreenDriver.text(activity, R.id.tv_comfirm_order_name));
+        assertTrue(ScreenDriver.text(activity, R.id.tv_comfirm_order_address).contains("天河花园"));
         // the first term renews at 55 a month
-        assertEquals("55.0", Screens.text(activity, R.id.tv_comfirm_order_pay));
+        assertEquals("55.0", ScreenDriver.text(activity, R.id.tv_comfirm_order_pay));
     }
 
     @Test
     public void submittingCreatesAnUnpaidOrderAndOpensThePayScreen() {
         // the plan's screen this renewal came from
-        PackageChooseActivity plan = Screens.open(PackageChooseActivity.class, new Intent().putExtra("area", "广东省-广州市-天河区")
+        PackageChooseActivity plan = ScreenDriver.open(PackageChooseActivity.class, new Intent().putExtra("area", "广东省-广州市-天河区")
                 .putExtra("areaId", "440106").putExtra("broadbandId", "2001").putExtra("broadbandName", "极速50M").putExtra("name", "极速50M"));
         activity.findViewById(R.id.btn_comfirm_order_submit).performClick();
-        StandInEnv.await(() -> Screens.started(activity) != null);
-        Intent next = Screens.started(activity);
+        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        Intent next = ScreenDriver.started(activity);
         assertEquals(WXPayEntryActivity.class.getName(), next.getComponent().getClassName());
         PrepareThirdPartyPayInfo pay = next.getParcelableExtra("payid");
         assertEquals(55f, pay.amount, 0.001f);
@@ -76,8 +77,8 @@ public class ComfirmOrderTest {
     public void withTheAgentBoxTheRenewalIsBooked() {
         ((CheckBox) activity.findViewById(R.id.iv_comfirm_agent)).setChecked(true);
         activity.findViewById(R.id.btn_comfirm_order_submit).performClick();
-        StandInEnv.await(() -> Screens.started(activity) != null);
-        Intent next = Screens.started(activity);
+        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        Intent next = ScreenDriver.started(activity);
         assertEquals(BookingDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("宽带续费预约", next.getStringExtra("EVALUATE_NAME"));
         assertTrue(activity.isFinishing());

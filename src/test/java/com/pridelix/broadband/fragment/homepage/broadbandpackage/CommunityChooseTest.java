@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pridelix.broadband.R;
+import com.pridelix.broadband.ScreenDriver;
 import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BroadbandPackageActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.CommunityShowActivity;
@@ -32,8 +33,8 @@ public class CommunityChooseTest {
 
     @Before
     public void setUp() {
-        Screens.phone();
-        activity = Screens.open(CommunityShowActivity.class, new Intent());
+        ScreenDriver.phone();
+        activity = ScreenDriver.open(CommunityShowActivity.class, new Intent());
     }
 
     private ListView defaultList() {
@@ -49,13 +50,13 @@ public class CommunityChooseTest {
         picker.findViewById(R.id.confirm).performClick();
 
         StandInEnv.await(() -> defaultList().getAdapter() != null && defaultList().getAdapter().getCount() == 3);
-        assertEquals("广州市-天河区", Screens.text(activity, R.id.tv_village_position));
+        assertEquals("广州市-天河区", ScreenDriver.text(activity, R.id.tv_village_position));
         // t: 天河花园, 棠下小区 (server order kept), then z: 珠江新城
         assertEquals("天河花园", ((AreaInfo) defaultList().getAdapter().getItem(0)).name);
         assertEquals("珠江新城", ((AreaInfo) defaultList().getAdapter().getItem(2)).name);
 
         defaultList().performItemClick(null, 2, 2);
-        Intent next = Screens.started(activity);
+        Intent next = ScreenDriver.started(activity);
         assertEquals(BroadbandPackageActivity.class.getName(), next.getComponent().getClassName());
         AreaInfo chosen = next.getParcelableExtra("BROADBAND_DATA");
         assertEquals("珠江新城", chosen.name);
@@ -75,19 +76,19 @@ public class CommunityChooseTest {
         // A pull-up that brings no further page keeps the rows, so a tap still opens the tapped one.
         CommunityShowFragment show = (CommunityShowFragment) activity.getSupportFragmentManager().getFragments().get(0);
         new CommmunityWriteShowFragment$1(show.writeFragment).onPullUpToRefresh(results);
-        Screens.settle(800);
+        ScreenDriver.settle(800);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, 2, 2);
-        Intent next = Screens.started(activity);
+        Intent next = ScreenDriver.started(activity);
         assertNotNull(next);
         assertEquals(((AreaInfo) list.getAdapter().getItem(2)).name,
                 ((AreaInfo) next.getParcelableExtra("BROADBAND_DATA")).name);
 
         search.setText("不存在的小区");
-        StandInEnv.await(() -> Screens.shows(activity.findViewById(R.id.fl_content), "暂无名为“不存在的小区”的小区"));
+        StandInEnv.await(() -> ScreenDriver.shows(activity.findViewById(R.id.fl_content), "暂无名为“不存在的小区”的小区"));
         // pulling down again finds nothing either, and the pull ends
         results.setRefreshing(true);
-        assertTrue(Screens.shows(results, "正在刷新…"));
-        StandInEnv.await(() -> !Screens.shows(results, "正在刷新…"));
+        assertTrue(ScreenDriver.shows(results, "正在刷新…"));
+        StandInEnv.await(() -> !ScreenDriver.shows(results, "正在刷新…"));
     }
 }

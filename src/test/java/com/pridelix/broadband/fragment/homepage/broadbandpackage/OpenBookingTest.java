@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.pridelix.broadband.R;
+import com.pridelix.broadband.ScreenDriver;
 import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BookingDetailActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.OpenBookingActivity;
@@ -34,7 +35,7 @@ public class OpenBookingTest {
 
     @Before
     public void setUp() {
-        Screens.phone();
+        ScreenDriver.phone();
     }
 
     /** Plan 2001 as the package screen hands it on: 3001 60 a month, 3002 600 a year. */
@@ -49,9 +50,9 @@ public class OpenBookingTest {
         data.put("communityId", "1002");
         data.put("communityAddress", "花城大道8号");
         data.put("area", "广东省-广州市-天河区-花城大道8号-珠江新城");
-        OpenBookingActivity activity = Screens.open(OpenBookingActivity.class,
+        OpenBookingActivity activity = ScreenDriver.open(OpenBookingActivity.class,
                 new Intent().putExtra("data", data).putExtra("entity", entity));
-        Screens.settle(100);
+        ScreenDriver.settle(100);
         return activity;
     }
 
@@ -63,13 +64,13 @@ public class OpenBookingTest {
 
     private static void chooseTerm(OpenBookingActivity activity, int position) {
         ((ListView) activity.findViewById(R.id.mlv_booking_time)).performItemClick(null, position, position);
-        Screens.settle(100);
+        ScreenDriver.settle(100);
     }
 
     private static PersonalOrderInfo bookAndFetch(OpenBookingActivity activity) {
         activity.findViewById(R.id.btn_open_booking_send).performClick();
-        StandInEnv.await(() -> Screens.started(activity) != null);
-        Intent next = Screens.started(activity);
+        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        Intent next = ScreenDriver.started(activity);
         assertEquals(BookingDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("开通宽带预约", next.getStringExtra("EVALUATE_NAME"));
         return new AppointmentOrderApi().getAppointment(next.getStringExtra("EVALUATE_ID")).toBlocking().first();
@@ -78,8 +79,8 @@ public class OpenBookingTest {
     @Test
     public void aFilledFormBooksTheInstallAndOpensItsDetail() {
         OpenBookingActivity activity = open(plan());
-        assertEquals("广东省-广州市-天河区-花城大道8号-珠江新城", Screens.text(activity, R.id.et_open_booking_village_address));
-        assertEquals("60.0", Screens.text(activity, R.id.tv_money_number));
+        assertEquals("广东省-广州市-天河区-花城大道8号-珠江新城", ScreenDriver.text(activity, R.id.et_open_booking_village_address));
+        assertEquals("60.0", ScreenDriver.text(activity, R.id.tv_money_number));
         fill(activity, "5栋301", "李四", "13700137000");
 
         PersonalOrderInfo booked = bookAndFetch(activity);
@@ -95,19 +96,19 @@ public class OpenBookingTest {
         OpenBookingActivity activity = open(plan());
         fill(activity, "5栋301", "", "13700137000");
         activity.findViewById(R.id.btn_open_booking_send).performClick();
-        Screens.settle(300);
-        assertEquals("请填写完整信息", Screens.lastToast());
-        assertNull(Screens.started(activity));
+        ScreenDriver.settle(300);
+        assertEquals("请填写完整信息", ScreenDriver.lastToast());
+        assertNull(ScreenDriver.started(activity));
     }
 
     @Test
     public void theTotalIsTheTermPriceTimesTheQuantity() {
         OpenBookingActivity activity = open(plan());
         chooseTerm(activity, 1);
-        assertEquals("600.0", Screens.text(activity, R.id.tv_money_number));
+        assertEquals("600.0", ScreenDriver.text(activity, R.id.tv_money_number));
         activity.findViewById(R.id.et_open_booking_add).performClick();
-        Screens.settle(100);
-        assertEquals("1200.0", Screens.text(activity, R.id.tv_money_number));
+        ScreenDriver.settle(100);
+        assertEquals("1200.0", ScreenDriver.text(activity, R.id.tv_money_number));
 
         fill(activity, "5栋301", "李四", "13700137000");
         PersonalOrderInfo booked = bookAndFetch(activity);

@@ -8,6 +8,7 @@ import android.util.Base64;
 
 import com.alipay.sdk.app.PayTask;
 import com.pridelix.broadband.R;
+import com.pridelix.broadband.ScreenDriver;
 import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.myorder.OrderSuccessActivity;
 import com.pridelix.broadband.api.OrderCreateService;
@@ -38,13 +39,13 @@ public class OrderPayTest {
     @Before
     public void setUp() throws Exception {
         StandIns.restart();
-        Screens.phone();
-        Screens.login("gz10001", "123456");
+        ScreenDriver.phone();
+        ScreenDriver.login("gz10001", "123456");
         // the merchant settings of the stored config, with a signing key of this test's own
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         String key = Base64.encodeToString(generator.generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP);
-        Screens.storeConfig("{\"aliPayParams\":{\"partnerId\":\"2088\",\"sellerId\":\"pay@example.com\",\"notifyUrl\":\"\","
+        ScreenDriver.storeConfig("{\"aliPayParams\":{\"partnerId\":\"2088\",\"sellerId\":\"pay@example.com\",\"notifyUrl\":\"\","
                         + "\"partnerRsaPrivateKey\":\"" + key + "\"}}");
 
         orderId = new OrderCreateService().createOrder("2001", "1", "10001", 2, "3001").toBlocking().first().orderId;
@@ -53,7 +54,7 @@ public class OrderPayTest {
         pay.amount = 110f;
         pay.subject = "极速50M";
         pay.body = "极速50M";
-        activity = Screens.open(WXPayEntryActivity.class, new Intent().putExtra("payid", pay).putExtra("orderId", orderId));
+        activity = ScreenDriver.open(WXPayEntryActivity.class, new Intent().putExtra("payid", pay).putExtra("orderId", orderId));
     }
 
     private String unpaidOrder() {
@@ -62,9 +63,9 @@ public class OrderPayTest {
 
     @Test
     public void alipayLeftWithoutPayingKeepsTheOrderUnpaid() {
-        assertEquals("￥110.0", Screens.text(activity, R.id.tv_pay_maney));
+        assertEquals("￥110.0", ScreenDriver.text(activity, R.id.tv_pay_maney));
         activity.findViewById(R.id.btn_pay_submit).performClick();
-        StandInEnv.await(() -> Screens.lastToast().equals("支付失败，请重新支付"));
+        StandInEnv.await(() -> ScreenDriver.lastToast().equals("支付失败，请重新支付"));
         assertFalse(activity.isFinishing());
         assertEquals(orderId, unpaidOrder());
     }
@@ -73,8 +74,8 @@ public class OrderPayTest {
     public void aPaidAnswerOpensTheOrderResult() {
         PayTask.testAnswerNext("9000");
         activity.findViewById(R.id.btn_pay_submit).performClick();
-        StandInEnv.await(() -> Screens.started(activity) != null);
-        Intent next = Screens.started(activity);
+        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        Intent next = ScreenDriver.started(activity);
         assertEquals(OrderSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderId, next.getStringExtra("orderId"));
         assertEquals(110f, next.getFloatExtra("price", 0f), 0.001f);

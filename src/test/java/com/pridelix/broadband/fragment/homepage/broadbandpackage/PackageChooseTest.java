@@ -10,6 +10,7 @@ import android.widget.GridView;
 
 import com.pridelix.broadband.NetUserApp;
 import com.pridelix.broadband.R;
+import com.pridelix.broadband.ScreenDriver;
 import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.ComfirmOrderActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.OpenBookingActivity;
@@ -38,14 +39,14 @@ public class PackageChooseTest {
     @Before
     public void setUp() {
         StandIns.restart();
-        Screens.phone();
+        ScreenDriver.phone();
     }
 
     private static PackageChooseActivity openPlan(String name) {
         Intent intent = new Intent().putExtra("area", "广东省-广州市-天河区").putExtra("areaId", "440106")
                 .putExtra("broadbandId", "2001").putExtra("broadbandName", "极速50M").putExtra("name", name)
                 .putExtra("villageId", 0);
-        PackageChooseActivity activity = Screens.open(PackageChooseActivity.class, intent);
+        PackageChooseActivity activity = ScreenDriver.open(PackageChooseActivity.class, intent);
         PackageChooseFragment fragment = (PackageChooseFragment) activity.getSupportFragmentManager().getFragments().get(0);
         StandInEnv.await(() -> fragment.broadbandService.broadbandInfo.getValue() != null);
         return activity;
@@ -67,7 +68,7 @@ public class PackageChooseTest {
         assertEquals(3, grid.getAdapter().getCount());
 
         grid.performItemClick(null, 1, 1);
-        Intent next = Screens.started(activity);
+        Intent next = ScreenDriver.started(activity);
         assertEquals(OpenBookingActivity.class.getName(), next.getComponent().getClassName());
         HashMap<?, ?> data = (HashMap<?, ?>) next.getSerializableExtra("data");
         assertEquals("1002", data.get("communityId"));
@@ -77,37 +78,37 @@ public class PackageChooseTest {
 
     @Test
     public void aRenewalWithNothingPendingGoesToTheConfirmScreen() {
-        Screens.login("gz10001", "123456");
+        ScreenDriver.login("gz10001", "123456");
         PackageChooseActivity activity = openPlan("极速50M");
         assertEquals("续费", action(activity).getText().toString());
         action(activity).performClick();
-        StandInEnv.await(() -> Screens.started(activity) != null);
-        Intent next = Screens.started(activity);
+        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        Intent next = ScreenDriver.started(activity);
         assertEquals(ComfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2001", ((BroadbandInfo) next.getParcelableExtra("COMFIRM_DATA")).id);
     }
 
     @Test
     public void aRenewalWithAnUnpaidOrderOpensThatOrder() {
-        Screens.login("gz10001", "123456");
+        ScreenDriver.login("gz10001", "123456");
         String orderId = new OrderCreateService().createOrder("2001", "1", "10001", 1, "3001").toBlocking().first().orderId;
         PackageChooseActivity activity = openPlan("极速50M");
         action(activity).performClick();
-        StandInEnv.await(() -> Screens.started(activity) != null);
-        Intent next = Screens.started(activity);
+        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        Intent next = ScreenDriver.started(activity);
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderId, next.getStringExtra("orderId"));
-        assertEquals("您还有未处理的订单，请处理", Screens.lastToast());
+        assertEquals("您还有未处理的订单，请处理", ScreenDriver.lastToast());
     }
 
     @Test
     public void aStoppedAccountCannotRenew() {
-        Screens.login("gz10001", "123456");
+        ScreenDriver.login("gz10001", "123456");
         NetUserApp.userMsgInfo.accountStatus = 2;
         PackageChooseActivity activity = openPlan("极速50M");
         action(activity).performClick();
-        Screens.settle(300);
-        assertEquals("您当前账号已停用，无法续费", Screens.lastToast());
-        assertNull(Screens.started(activity));
+        ScreenDriver.settle(300);
+        assertEquals("您当前账号已停用，无法续费", ScreenDriver.lastToast());
+        assertNull(ScreenDriver.started(activity));
     }
 }
