@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.pridelix.broadband.activity.MyBaseActivity;
 import com.pridelix.broadband.activity.myorder.OrderSuccessActivity;
-import com.pridelix.broadband.wxpay.OrderPayPresenter;
+import com.pridelix.broadband.pay.OrderPayPresenter;
 import com.pridelix.broadband.fragment.homepage.broadbandpackage.OrderPayFragment;
 import com.pridelix.broadband.util.ToastUtil;
 import com.tencent.mm.sdk.modelbase.BaseReq;

@@ -25,8 +25,8 @@ import com.pridelix.broadband.module.entities.PmcOrderResultInfo;
 import com.pridelix.broadband.module.entities.PrepareThirdPartyPayInfo;
 import com.pridelix.broadband.util.ToastUtil;
 import com.pridelix.broadband.view.ThrottledClickListener;
-import com.pridelix.broadband.wxpay.OrderPayPresenter;
-import com.pridelix.broadband.wxpay.PayRequest;
+import com.pridelix.broadband.pay.OrderPayPresenter;
+import com.pridelix.broadband.pay.PayRequest;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 

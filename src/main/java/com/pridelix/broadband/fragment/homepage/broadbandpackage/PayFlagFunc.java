@@ -1,6 +1,6 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
-import com.pridelix.broadband.wxpay.OrderPayPresenter;
+import com.pridelix.broadband.pay.OrderPayPresenter;
 
 import rx.functions.Func1;
 

@@ -2,7 +2,7 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
 import java.util.Map;
 
-import com.pridelix.broadband.wxpay.OrderPayPresenter;
+import com.pridelix.broadband.pay.OrderPayPresenter;
 
 import rx.functions.Func1;
 

@@ -1,7 +1,7 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
-import com.pridelix.broadband.wxpay.OrderPayPresenter;
-import com.pridelix.broadband.wxpay.PayRequest;
+import com.pridelix.broadband.pay.OrderPayPresenter;
+import com.pridelix.broadband.pay.PayRequest;
 
 import rx.functions.Func1;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for BaseReq of the old WeChat SDK (com.tencent.mm.sdk). Not the vendor's code: written
- * from this app's callers (wxapi/WXPayEntryActivity, wxpay/OrderPayPresenter).
+ * from this app's callers (wxapi/WXPayEntryActivity, pay/OrderPayPresenter).
  */
 package com.tencent.mm.sdk.modelbase;
 

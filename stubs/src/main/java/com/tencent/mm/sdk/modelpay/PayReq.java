@@ -1,6 +1,6 @@
 /*
  * Stand-in for PayReq of the old WeChat SDK (com.tencent.mm.sdk). Not the vendor's code: written
- * from this app's caller (wxpay/OrderPayPresenter).
+ * from this app's caller (pay/OrderPayPresenter).
  */
 package com.tencent.mm.sdk.modelpay;
 

@@ -1,4 +1,4 @@
-package com.pridelix.broadband.wxpay;
+package com.pridelix.broadband.pay;
 
 import android.app.Activity;
 

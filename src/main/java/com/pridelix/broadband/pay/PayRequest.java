@@ -1,4 +1,4 @@
-package com.pridelix.broadband.wxpay;
+package com.pridelix.broadband.pay;
 
 /**
  * 微信支付请求：本地订单号、支付中心返回的支付单号和金额
