@@ -42,6 +42,8 @@ public class WifiSettingTest {
 
     @After
     public void tearDown() {
+        // lets the router's late replies (a save reloads the settings) reach the screen while it is open
+        ScreenDriver.settle(500);
         ScreenDriver.closeAll();
     }
 
