@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -29,7 +28,6 @@ import rx.schedulers.Schedulers;
  */
 public class NetUserApp extends Application {
     private static final String TAG = "NetUserApp";
-    static final String INDICATOR_CACHE_KEY = "INDICATOR_CACHE";
 
     private static NetUserApp instance;
 
@@ -158,7 +156,7 @@ public class NetUserApp extends Application {
 
     /**
      * Server time (seconds) minus local time (seconds), when the reply succeeded and its content
-     * (decrypted when type is 1) is a time in seconds or milliseconds; else null.
+     * (decrypted when type is 1) is a time in seconds; else null.
      */
     static Long timeOffsetOf(MyResponse<Object> response, long nowMillis) {
         if (response == null || response.returnCode != 1 || response.content == null) {
@@ -175,9 +173,6 @@ public class NetUserApp extends Application {
         } catch (NumberFormatException e) {
             return null;
         }
-        if (serverTime > 100000000000L) {
-            serverTime /= 1000;
-        }
         return serverTime - nowMillis / 1000;
     }
 
@@ -185,20 +180,10 @@ public class NetUserApp extends Application {
      * The last non-empty diagnosis indicator list, or null if none was ever stored.
      */
     public static ArrayList<IndicatorInfo> getCachedIndicators() {
-        if (cachedIndicators == null && instance != null) {
-            String json = SharedPreferenceUtil.getSecureString(instance, INDICATOR_CACHE_KEY);
-            if (!TextUtils.isEmpty(json)) {
-                cachedIndicators = new Gson().fromJson(json, new TypeToken<ArrayList<IndicatorInfo>>() {
-                }.getType());
-            }
-        }
         return cachedIndicators;
     }
 
     public static void setCachedIndicators(ArrayList<IndicatorInfo> indicators) {
         cachedIndicators = indicators;
-        if (instance != null) {
-            SharedPreferenceUtil.putSecureString(instance, INDICATOR_CACHE_KEY, new Gson().toJson(indicators));
-        }
     }
 }

@@ -67,10 +67,6 @@ public class OrderListAdapter extends BaseListAdapter<OrderItem> {
 
             tv_give_units.setText(PersonalOrderInfo.timeUnitName(items.get(position).giveTimeUnit));
             tv_give_count.setText(items.get(position).giveTime +"");
-        } else {
-            // A recycled row must not keep the gift of the order it showed before.
-            tv_give_units.setText("");
-            tv_give_count.setText("");
         }
 
         TextView tv_order_item_money = (TextView) ViewFinder.findView(convertView1,

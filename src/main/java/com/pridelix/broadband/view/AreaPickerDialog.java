@@ -62,8 +62,7 @@ public class AreaPickerDialog implements OnWheelChangedListener {
      */
     private void updateAreaAdapter() {
         int pCurrent = cityWheel.getCurrentItem();
-        String[] citiesArray = cities.get(selectedProvince);
-        selectedCity = citiesArray != null ? citiesArray[pCurrent] : "";
+        selectedCity = cities.get(selectedProvince)[pCurrent];
         String areasArray[] = areas.get(selectedCity);
         if (areasArray == null) {
             areasArray = new String[]{""};

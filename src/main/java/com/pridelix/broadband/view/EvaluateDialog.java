@@ -137,11 +137,11 @@ public class EvaluateDialog extends Dialog {
                 VmsApiClient.setTroubleEvaluate(activity, dataJson, new Callback<Object>() {
                     @Override
                     public void failure(RetrofitError error) {
-                        // On failure the event carries false, with rate 0 and no content, and the
-                        // dialog closes.
+                        // On failure the event still carries true, but with rate 0 and no content,
+                        // and the dialog closes.
                         btnDialogEvaluateConfirm.setEnabled(true);
 
-                        EventBus.getDefault().post(new EvaluateDialogEvent(false, 0, null));
+                        EventBus.getDefault().post(new EvaluateDialogEvent(true, 0, null));
                         dismiss();
 
                     }

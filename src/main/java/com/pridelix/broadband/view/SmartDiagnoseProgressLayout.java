@@ -45,7 +45,6 @@ public class SmartDiagnoseProgressLayout extends LinearLayout {
      * Rows by step, in the order of the indicator list.
      */
     private final Map<String, View> rows = new LinkedHashMap<>();
-    private final Map<String, Integer> states = new LinkedHashMap<>();
 
     public SmartDiagnoseProgressLayout(Context context) {
         super(context);
@@ -139,7 +138,6 @@ public class SmartDiagnoseProgressLayout extends LinearLayout {
     public void clearViews() {
         itemsLayout.removeAllViews();
         rows.clear();
-        states.clear();
         hideButtons();
     }
 
@@ -159,20 +157,11 @@ public class SmartDiagnoseProgressLayout extends LinearLayout {
         btnSmartSendReport.setVisibility(GONE);
     }
 
-    /**
-     * The state of a step's row, or -1 when the list has no such test.
-     */
-    int getState(String step) {
-        Integer state = states.get(step);
-        return state == null ? -1 : state;
-    }
-
     private void setState(String step, int state) {
         View row = rows.get(step);
         if (row == null) {
             return;
         }
-        states.put(step, state);
         ImageView icon = (ImageView) row.findViewById(R.id.iv_smart_item_state);
         ProgressBar progress = (ProgressBar) row.findViewById(R.id.pb_smart_item_progress);
         TextView text = (TextView) row.findViewById(R.id.tv_smart_item_state);

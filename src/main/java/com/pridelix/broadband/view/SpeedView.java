@@ -81,10 +81,6 @@ public class SpeedView extends View {
         invalidate();
     }
 
-    public float getWhiteLength() {
-        return whiteLength;
-    }
-
     /**
      * Grows or shrinks the white arc from one position to another in 500 ms, the time the screen's
      * needle takes for the same move.

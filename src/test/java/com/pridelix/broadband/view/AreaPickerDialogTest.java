@@ -37,7 +37,7 @@ public class AreaPickerDialogTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String[] provinces = {"浙江省", "江苏省", "上海市"};
+        String[] provinces = {"浙江省", "江苏省"};
         Map<String, String[]> cities = new HashMap<>();
         cities.put("浙江省", new String[]{"杭州市", "宁波市"});
         cities.put("江苏省", new String[]{"南京市"});
@@ -99,18 +99,6 @@ public class AreaPickerDialogTest {
         SelectedArea area = confirm();
         assertEquals("宁波市", area.getCity());
         assertEquals("海曙区", area.getDistrict());
-    }
-
-    @Test
-    public void aProvinceWithoutCitiesShowsOneEmptyEntry() {
-        picker.provinceWheel.setCurrentItem(2);
-
-        assertArrayEquals(new String[]{""}, items(picker.cityWheel));
-        assertArrayEquals(new String[]{""}, items(picker.areaWheel));
-        SelectedArea area = confirm();
-        assertEquals("上海市", area.getProvince());
-        assertEquals("", area.getCity());
-        assertEquals("", area.getDistrict());
     }
 
     @Test

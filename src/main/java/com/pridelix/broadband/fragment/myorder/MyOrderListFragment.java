@@ -126,7 +126,7 @@ public class MyOrderListFragment extends MyBaseFragment {
                                 // An empty next page is the only end-of-list signal; the user gets
                                 // a toast and the list keeps its items.
                                 if (ListUtil.isEmpty(orderListInfo.orderList)) {
-                                    ToastUtil.showToast(getActivity(), "没有更多的订单了");
+                                    ToastUtil.showToast(getActivity(), "没有更多的预约了");
                                 }
                             }
                         })

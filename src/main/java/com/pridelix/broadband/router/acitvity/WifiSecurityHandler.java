@@ -41,7 +41,7 @@ class WifiSecurityHandler extends AsyncHttpResponseHandler {
                     activity.changeRouterPassword(password);
                 }
             }
-            if (ssid.equals(activity.currentSsid) && TextUtils.isEmpty(password)) {
+            if (activity.currentSsid.equals(ssid) && TextUtils.isEmpty(password)) {
                 activity.showCheckInternetDialog();
             } else {
                 activity.showReconnectDialog(ssid, password);

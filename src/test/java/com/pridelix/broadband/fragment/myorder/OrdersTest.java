@@ -79,7 +79,7 @@ public class OrdersTest {
         ScreenDriver.await(() -> Pull.rows(list) == 12);
         ScreenDriver.clearToasts();
         Pull.up(list);
-        ScreenDriver.await(() -> ScreenDriver.lastToast().equals("没有更多的订单了"));
+        ScreenDriver.await(() -> ScreenDriver.lastToast().equals("没有更多的预约了"));
         assertEquals(12, Pull.rows(list));
         Pull.down(list);
         ScreenDriver.await(() -> Pull.rows(list) == 10);

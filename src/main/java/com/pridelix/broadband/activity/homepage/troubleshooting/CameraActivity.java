@@ -99,7 +99,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
     public static void saveBitmap(Bitmap bitmap) {
         // Every capture overwrites the same temp_image.jpg at JPEG quality 40. An IOException is
         // only printed.
-        String path = FileUtils.getDirPath() + "temp_image.jpg";
+        String path = FileUtils.getDirPath() + "/temp_image.jpg";
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(path);
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(

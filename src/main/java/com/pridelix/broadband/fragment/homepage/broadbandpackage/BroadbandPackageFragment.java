@@ -1,6 +1,5 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
-import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -277,17 +276,16 @@ public class BroadbandPackageFragment extends MyBaseFragment {
             cityMap.put(prov[i], cities);
         }
         areaPicker = new AreaPickerDialog(getActivity(), prov, cityMap, districtMap);
-        final Dialog pickerDialog = areaPicker.createDialog();
         areaPicker.setAreaListener(new AreaSelectListener() {
             @Override
             public void onAreaSelected(int opt, SelectedArea selectedArea) {
                 LogUtil.d(tag, "查询省市区:" + selectedArea.getProvince() + "-" + selectedArea.getCity() + "-" + selectedArea.getDistrict());
                 showLoading();
                 saveArea(selectedArea.getProvince(), selectedArea.getCity(), selectedArea.getDistrict());
-                pickerDialog.dismiss();
+                areaPicker.createDialog().dismiss();
             }
         });
-        pickerDialog.show();
+        areaPicker.createDialog().show();
         // The earlier choice is restored only when an area is stored and getCurrentAreaCode is not
         // 0.
         if (areaRepository.areas.getValue() != null && areaRepository.getCurrentAreaCode() != 0){

@@ -1,6 +1,5 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -100,7 +99,6 @@ public class CommunityDefaultShowFragment extends MyBaseFragment{
             cities.put(provinces[i],city2);
         }
         areaPicker = new AreaPickerDialog(getActivity(), provinces, cities, districts);
-        final Dialog pickerDialog = areaPicker.createDialog();
         areaPicker.setAreaListener(new AreaSelectListener() {
             @Override
             public void onAreaSelected(int i, SelectedArea selectedArea) {
@@ -110,10 +108,10 @@ public class CommunityDefaultShowFragment extends MyBaseFragment{
                 areaInfo.city= selectedArea.getCity();
                 areaInfo.district= selectedArea.getDistrict();
                 areaStore.areas.setValue(areaInfo);
-                pickerDialog.dismiss();
+                areaPicker.createDialog().dismiss();
             }
         });
-        pickerDialog.show();
+        areaPicker.createDialog().show();
         // The previous area is preselected only when one is stored and its area code is nonzero.
         // This runs after the dialog is shown.
         if (areaStore.areas.getValue() != null && areaStore.getCurrentAreaCode() != 0){
