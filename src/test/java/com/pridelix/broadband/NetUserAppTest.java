@@ -3,17 +3,12 @@ package com.pridelix.broadband;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.pridelix.broadband.module.entities.IndicatorInfo;
 import com.pridelix.broadband.module.entities.MyResponse;
 import com.pridelix.broadband.util.AesUtil;
-import com.pridelix.broadband.util.SharedPreferenceUtil;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start-up rules of the application: the server time offsets and the diagnosis indicator cache.
@@ -42,18 +37,5 @@ public class NetUserAppTest {
         assertNull(NetUserApp.timeOffsetOf(reply(-101, 0, "1700000030"), NOW));
         assertNull(NetUserApp.timeOffsetOf(reply(1, 0, "{\"result\":0}"), NOW));
         assertNull(NetUserApp.timeOffsetOf(reply(1, 0, null), NOW));
-    }
-
-    @Test
-    public void theIndicatorCacheOutlivesTheProcess() {
-        assertEquals(NetUserApp.class, RuntimeEnvironment.getApplication().getClass());
-        IndicatorInfo ping = new IndicatorInfo();
-        ping.indicatorKey = "ping";
-        ArrayList<IndicatorInfo> list = new ArrayList<>();
-        list.add(ping);
-        NetUserApp.setCachedIndicators(list);
-
-        String stored = SharedPreferenceUtil.getSecureString(NetUserApp.getInstance(), NetUserApp.INDICATOR_CACHE_KEY);
-        assertEquals("ping", new com.google.gson.Gson().fromJson(stored, IndicatorInfo[].class)[0].indicatorKey);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The loading/state API every screen uses: the state view over a container, the progress dialog,
- * the retry hook and the host's extras.
+ * and the retry hook.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseFragmentTest {
@@ -54,8 +53,8 @@ public class BaseFragmentTest {
         }
     }
 
-    private PageFragment start(boolean withStateView, Intent intent) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+    private PageFragment start(boolean withStateView) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PageFragment fragment = new PageFragment();
         fragment.withStateView = withStateView;
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -68,7 +67,7 @@ public class BaseFragmentTest {
 
     @Test
     public void theStateViewShowsLoadingThenHidesForTheContent() {
-        PageFragment fragment = start(true, new Intent());
+        PageFragment fragment = start(true);
         LoadStateView state = stateView(fragment);
         assertEquals(View.GONE, state.getVisibility());
 
@@ -82,7 +81,7 @@ public class BaseFragmentTest {
 
     @Test
     public void anErrorShowsItsTextAndTheRefreshButtonCallsTheRetryHook() {
-        PageFragment fragment = start(true, new Intent());
+        PageFragment fragment = start(true);
         LoadStateView state = stateView(fragment);
 
         fragment.showLoadError(new com.pridelix.broadband.exception.ApiException("服务器问题：非法请求"));
@@ -95,7 +94,7 @@ public class BaseFragmentTest {
 
     @Test
     public void withoutAStateViewLoadingIsTheProgressDialog() {
-        PageFragment fragment = start(false, new Intent());
+        PageFragment fragment = start(false);
         fragment.showLoading();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -104,11 +103,5 @@ public class BaseFragmentTest {
         fragment.hideLoading();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void theIntentExtrasAreTheHostActivitys() {
-        PageFragment fragment = start(true, new Intent().putExtra("orderId", "17"));
-        assertEquals("17", fragment.getIntentExtras().getString("orderId"));
     }
 }

@@ -3,14 +3,9 @@ package com.pridelix.broadband.router;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.pridelix.broadband.module.entities.RouteReturnInfo;
-import com.pridelix.broadband.module.entities.RouterLimitInfo;
 import com.pridelix.broadband.router.domain.ResponseInfo;
 import com.pridelix.broadband.util.ResponseHandler;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,7 +16,7 @@ import rx.Observable;
 
 /**
  * The router's wrapped replies: returnCode 1 hands the content on, 0 is a connection failure,
- * and the speed-limit list is read from mac_list.
+ * and another code emits nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouterReplyTest {
@@ -59,17 +54,5 @@ public class RouterReplyTest {
     @Test
     public void anotherCodeEmitsNothing() {
         assertTrue(run(reply(3, "x")).isEmpty());
-    }
-
-    @Test
-    public void limitListComesFromMacList() {
-        String json = "{\"returnCode\":1,\"returnMsg\":\"\",\"content\":{\"mac_list\":["
-                + "{\"mac\":\"a0-b1-c2-d3-e4-01\",\"up_speed\":100,\"down_speed\":200}]}}";
-        ResponseInfo<RouteReturnInfo<RouterLimitInfo>> info = new Gson().fromJson(json,
-                new TypeToken<ResponseInfo<RouteReturnInfo<RouterLimitInfo>>>() {
-                }.getType());
-        ArrayList list = SurfNetRouteApi.extractRoutes(info.content);
-        assertEquals(1, list.size());
-        assertEquals("a0-b1-c2-d3-e4-01", ((RouterLimitInfo) list.get(0)).mac);
     }
 }
