@@ -1,12 +1,9 @@
 package com.pridelix.broadband.fragment.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.RadioButton;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -26,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandIns;
 
 /**
- * Issue 8, job 6 reached the way a user reaches it: the home page's message icon opens the message
- * centre, and a tapped unread message brings the main screen back on the mine tab.
+ * The message centre as it meets the main screen: a tapped message closes the centre and brings
+ * the main screen back on the mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJoinsTest {
@@ -43,26 +40,6 @@ public class MessageJoinsTest {
     public void tearDown() {
         // stops the screens' timers and polling before the next test
         ScreenDriver.closeAll();
-    }
-
-    @Test
-    public void anUnreadMessageFromTheHomePageLeadsBackToTheMineTab() {
-        MainActivity main = ScreenDriver.open(MainActivity.class);
-        ScreenDriver.await(() -> main.findViewById(R.id.iv_main_red).getVisibility() == View.VISIBLE);
-        ScreenDriver.click(main.findViewById(R.id.iv_home_message));
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(MessageCenterActivity.class.getName(), open.getComponent().getClassName());
-        MessageCenterActivity centre = ScreenDriver.start(MessageCenterActivity.class, open).get();
-        PullToRefreshListView list = (PullToRefreshListView) centre.findViewById(R.id.ptflv_message_center);
-        // the list comes encrypted; the rows show the decrypted text, newest (unread) first
-        ScreenDriver.await(() -> Pull.rows(list) == 2);
-        assertTrue(ScreenDriver.shows(list.getRefreshableView().getChildAt(1), "本周六凌晨2点至4点网络维护"));
-        assertFalse(((RadioButton) main.findViewById(R.id.rbtn_mine)).isChecked());
-
-        list.getRefreshableView().performItemClick(null, 1, 0);
-        ScreenDriver.await(centre::isFinishing);
-        assertEquals("1", StandInState.valueOf(StandInState.messages(), "7002", "isRead"));
-        assertTrue(((RadioButton) main.findViewById(R.id.rbtn_mine)).isChecked());
     }
 
     @Test

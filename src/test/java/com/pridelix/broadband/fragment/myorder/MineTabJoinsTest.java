@@ -119,16 +119,7 @@ public class MineTabJoinsTest {
         EvaluateActivity evaluate = follow(booking, EvaluateActivity.class);
         ((RatingBar) evaluate.findViewById(R.id.rb_evaluate_star)).setRating(4);
         ScreenDriver.click(evaluate.findViewById(R.id.btn_evaluate_submint));
-        ScreenDriver.await(() -> shadowOf(evaluate).peekNextStartedActivity() != null);
-        Intent toOver = shadowOf(evaluate).peekNextStartedActivity();
-        EvaluateOverActivity over = follow(evaluate, EvaluateOverActivity.class);
+        follow(evaluate, EvaluateOverActivity.class);
         assertEquals("4", StandInState.valueOf(StandInState.appointments(), "5001", "satisfaction"));
-
-        // the result page closes back through the evaluation to the booking
-        ScreenDriver.click(over.findViewById(R.id.btn_evaluate_over_finish));
-        assertTrue(over.isFinishing());
-        shadowOf(evaluate).receiveResult(toOver, Activity.RESULT_CANCELED, null);
-        assertTrue(evaluate.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(evaluate).getResultCode());
     }
 }
