@@ -48,9 +48,9 @@ public class BroadbandMeasureTest {
         assertEquals("测速中", start.getText().toString());
         assertEquals("正在测试网络延迟…", ScreenDriver.text(activity, R.id.tv_measure2_state));
 
-        StandInEnv.await(() -> ScreenDriver.text(activity, R.id.tv_measure2_state).equals("正在测试下载速度…"));
-        StandInEnv.await(() -> ScreenDriver.text(activity, R.id.tv_measure2_state).equals("正在测试上传速度…"));
-        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        ScreenDriver.await(15000, () -> ScreenDriver.text(activity, R.id.tv_measure2_state).equals("正在测试下载速度…"));
+        ScreenDriver.await(15000, () -> ScreenDriver.text(activity, R.id.tv_measure2_state).equals("正在测试上传速度…"));
+        ScreenDriver.await(15000, () -> ScreenDriver.started(activity) != null);
         Intent result = ScreenDriver.started(activity);
         assertEquals(MeasureMsgActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.pridelix.broadband.R;
 import com.pridelix.broadband.ScreenDriver;
-import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BookingDetailActivity;
 import com.pridelix.broadband.activity.myorder.EvaluateActivity;
 
@@ -39,7 +38,7 @@ public class BookingDetailTest {
     private static BookingDetailActivity open(String id, String name) {
         BookingDetailActivity activity = ScreenDriver.open(BookingDetailActivity.class,
                 new Intent().putExtra("EVALUATE_ID", id).putExtra("EVALUATE_NAME", name));
-        StandInEnv.await(() -> ScreenDriver.text(activity, R.id.iv_booking_detail_product).length() > 0);
+        ScreenDriver.await(15000, () -> ScreenDriver.text(activity, R.id.iv_booking_detail_product).length() > 0);
         return activity;
     }
 
@@ -78,7 +77,7 @@ public class BookingDetailTest {
         assertEquals("重新预约", ScreenDriver.text(activity, R.id.btn_booking_detail_submit));
 
         activity.findViewById(R.id.btn_booking_detail_submit).performClick();
-        StandInEnv.await(() -> ScreenDriver.text(activity, R.id.tv_detail_visit_time).equals("我们将会尽快与您联系，谢谢"));
+        ScreenDriver.await(15000, () -> ScreenDriver.text(activity, R.id.tv_detail_visit_time).equals("我们将会尽快与您联系，谢谢"));
         assertEquals(View.GONE, activity.findViewById(R.id.btn_booking_detail_submit).getVisibility());
     }
 }

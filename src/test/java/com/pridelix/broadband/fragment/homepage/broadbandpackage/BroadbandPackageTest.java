@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.pridelix.broadband.R;
 import com.pridelix.broadband.ScreenDriver;
-import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BroadbandPackageActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.PackageChooseActivity;
 import com.pridelix.broadband.module.entities.AreaInfo;
@@ -47,7 +46,7 @@ public class BroadbandPackageTest {
     @Test
     public void anAreaListsItsNewInstallPlansAndARowOpensThePlan() {
         BroadbandPackageActivity activity = ScreenDriver.open(BroadbandPackageActivity.class, forCommunity("天河区"));
-        StandInEnv.await(() -> plans(activity).getAdapter().getCount() == 2);
+        ScreenDriver.await(15000, () -> plans(activity).getAdapter().getCount() == 2);
         assertEquals("天河区", ScreenDriver.text(activity, R.id.iv_top_bar_right));
 
         ListView list = plans(activity);
@@ -66,7 +65,7 @@ public class BroadbandPackageTest {
     @Test
     public void aDistrictWithoutServiceSaysSo() {
         BroadbandPackageActivity activity = ScreenDriver.open(BroadbandPackageActivity.class, forCommunity("越秀区"));
-        StandInEnv.await(() -> ScreenDriver.shows(activity.findViewById(R.id.fl_load_state), "越秀区暂未开通"));
+        ScreenDriver.await(15000, () -> ScreenDriver.shows(activity.findViewById(R.id.fl_load_state), "越秀区暂未开通"));
         assertEquals(0, plans(activity).getAdapter().getCount());
     }
 
@@ -76,7 +75,7 @@ public class BroadbandPackageTest {
                 .putExtra("BROADBAND_CITY", "广州市").putExtra("BROADBAND_DISTRICT", "天河区");
         BroadbandPackageActivity activity = ScreenDriver.open(BroadbandPackageActivity.class, renew);
         // 经典20M is no longer sold but can still be renewed
-        StandInEnv.await(() -> plans(activity).getAdapter().getCount() == 3);
+        ScreenDriver.await(15000, () -> plans(activity).getAdapter().getCount() == 3);
         assertEquals(View.GONE, activity.findViewById(R.id.iv_top_bar_right).getVisibility());
 
         ListView list = plans(activity);

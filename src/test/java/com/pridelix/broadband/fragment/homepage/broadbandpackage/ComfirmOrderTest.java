@@ -8,7 +8,6 @@ import android.widget.CheckBox;
 
 import com.pridelix.broadband.R;
 import com.pridelix.broadband.ScreenDriver;
-import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BookingDetailActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.ComfirmOrderActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.PackageChooseActivity;
@@ -59,7 +58,7 @@ public class ComfirmOrderTest {
         PackageChooseActivity plan = ScreenDriver.open(PackageChooseActivity.class, new Intent().putExtra("area", "广东省-广州市-天河区")
                 .putExtra("areaId", "440106").putExtra("broadbandId", "2001").putExtra("broadbandName", "极速50M").putExtra("name", "极速50M"));
         activity.findViewById(R.id.btn_comfirm_order_submit).performClick();
-        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        ScreenDriver.await(15000, () -> ScreenDriver.started(activity) != null);
         Intent next = ScreenDriver.started(activity);
         assertEquals(WXPayEntryActivity.class.getName(), next.getComponent().getClassName());
         PrepareThirdPartyPayInfo pay = next.getParcelableExtra("payid");
@@ -77,7 +76,7 @@ public class ComfirmOrderTest {
     public void withTheAgentBoxTheRenewalIsBooked() {
         ((CheckBox) activity.findViewById(R.id.iv_comfirm_agent)).setChecked(true);
         activity.findViewById(R.id.btn_comfirm_order_submit).performClick();
-        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        ScreenDriver.await(15000, () -> ScreenDriver.started(activity) != null);
         Intent next = ScreenDriver.started(activity);
         assertEquals(BookingDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("宽带续费预约", next.getStringExtra("EVALUATE_NAME"));

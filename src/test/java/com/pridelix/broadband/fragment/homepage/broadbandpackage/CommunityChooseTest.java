@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pridelix.broadband.R;
 import com.pridelix.broadband.ScreenDriver;
-import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BroadbandPackageActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.CommunityShowActivity;
 import com.pridelix.broadband.module.entities.AreaInfo;
@@ -44,12 +43,12 @@ public class CommunityChooseTest {
     @Test
     public void pickingAnAreaListsItsCommunitiesByPinyinAndARowOpensItsPackages() {
         // No location is known here, so the province picker opens by itself.
-        StandInEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        ScreenDriver.await(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.confirm).performClick();
 
-        StandInEnv.await(() -> defaultList().getAdapter() != null && defaultList().getAdapter().getCount() == 3);
+        ScreenDriver.await(15000, () -> defaultList().getAdapter() != null && defaultList().getAdapter().getCount() == 3);
         assertEquals("广州市-天河区", ScreenDriver.text(activity, R.id.tv_village_position));
         // t: 天河花园, 棠下小区 (server order kept), then z: 珠江新城
         assertEquals("天河花园", ((AreaInfo) defaultList().getAdapter().getItem(0)).name);
@@ -67,11 +66,11 @@ public class CommunityChooseTest {
     public void aTypedNameIsSearchedAndAnUnknownOneIsToldSo() {
         EditText search = (EditText) activity.findViewById(R.id.et_village_search);
         search.setText("小区");
-        StandInEnv.await(() -> activity.findViewById(R.id.lv_village_input_change) != null);
+        ScreenDriver.await(15000, () -> activity.findViewById(R.id.lv_village_input_change) != null);
         PullToRefreshListView results = (PullToRefreshListView) activity.findViewById(R.id.lv_village_input_change);
         ListView list = results.getRefreshableView();
         // header row + 棠下小区 + 麓山小区
-        StandInEnv.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        ScreenDriver.await(15000, () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 
         // A pull-up that brings no further page keeps the rows, so a tap still opens the tapped one.
         CommunityShowFragment show = (CommunityShowFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -85,10 +84,10 @@ public class CommunityChooseTest {
                 ((AreaInfo) next.getParcelableExtra("BROADBAND_DATA")).name);
 
         search.setText("不存在的小区");
-        StandInEnv.await(() -> ScreenDriver.shows(activity.findViewById(R.id.fl_content), "暂无名为“不存在的小区”的小区"));
+        ScreenDriver.await(15000, () -> ScreenDriver.shows(activity.findViewById(R.id.fl_content), "暂无名为“不存在的小区”的小区"));
         // pulling down again finds nothing either, and the pull ends
         results.setRefreshing(true);
         assertTrue(ScreenDriver.shows(results, "正在刷新…"));
-        StandInEnv.await(() -> !ScreenDriver.shows(results, "正在刷新…"));
+        ScreenDriver.await(15000, () -> !ScreenDriver.shows(results, "正在刷新…"));
     }
 }

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.pridelix.broadband.R;
 import com.pridelix.broadband.ScreenDriver;
-import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.BookingDetailActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.OpenBookingActivity;
 import com.pridelix.broadband.api.AppointmentOrderApi;
@@ -69,7 +68,7 @@ public class OpenBookingTest {
 
     private static PersonalOrderInfo bookAndFetch(OpenBookingActivity activity) {
         activity.findViewById(R.id.btn_open_booking_send).performClick();
-        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        ScreenDriver.await(15000, () -> ScreenDriver.started(activity) != null);
         Intent next = ScreenDriver.started(activity);
         assertEquals(BookingDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("开通宽带预约", next.getStringExtra("EVALUATE_NAME"));

@@ -11,7 +11,6 @@ import android.widget.GridView;
 import com.pridelix.broadband.NetUserApp;
 import com.pridelix.broadband.R;
 import com.pridelix.broadband.ScreenDriver;
-import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.ComfirmOrderActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.OpenBookingActivity;
 import com.pridelix.broadband.activity.homepage.broadbandpackage.PackageChooseActivity;
@@ -48,7 +47,7 @@ public class PackageChooseTest {
                 .putExtra("villageId", 0);
         PackageChooseActivity activity = ScreenDriver.open(PackageChooseActivity.class, intent);
         PackageChooseFragment fragment = (PackageChooseFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        StandInEnv.await(() -> fragment.broadbandService.broadbandInfo.getValue() != null);
+        ScreenDriver.await(15000, () -> fragment.broadbandService.broadbandInfo.getValue() != null);
         return activity;
     }
 
@@ -61,7 +60,7 @@ public class PackageChooseTest {
         PackageChooseActivity activity = openPlan("");
         assertEquals("宽带新装", action(activity).getText().toString());
         action(activity).performClick();
-        StandInEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        ScreenDriver.await(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.gve_community_gridview) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = (GridView) dialog.findViewById(R.id.gve_community_gridview);
@@ -82,7 +81,7 @@ public class PackageChooseTest {
         PackageChooseActivity activity = openPlan("极速50M");
         assertEquals("续费", action(activity).getText().toString());
         action(activity).performClick();
-        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        ScreenDriver.await(15000, () -> ScreenDriver.started(activity) != null);
         Intent next = ScreenDriver.started(activity);
         assertEquals(ComfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2001", ((BroadbandInfo) next.getParcelableExtra("COMFIRM_DATA")).id);
@@ -94,7 +93,7 @@ public class PackageChooseTest {
         String orderId = new OrderCreateService().createOrder("2001", "1", "10001", 1, "3001").toBlocking().first().orderId;
         PackageChooseActivity activity = openPlan("极速50M");
         action(activity).performClick();
-        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        ScreenDriver.await(15000, () -> ScreenDriver.started(activity) != null);
         Intent next = ScreenDriver.started(activity);
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderId, next.getStringExtra("orderId"));
