@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIns;
 
 /**
- * Issue 6, job 8: push through BroadbandPushReceiver (with the push stand-in's callbacks).
+ * Push through BroadbandPushReceiver (with the push stand-in's callbacks).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {

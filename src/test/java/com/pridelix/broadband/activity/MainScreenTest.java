@@ -53,7 +53,7 @@ import standin.Backend;
 import standin.StandIns;
 
 /**
- * Issue 6, jobs 2-6: the guide, the main screen's tabs, the home page, the mine tab and the service
+ * The guide, the main screen's tabs, the home page, the mine tab and the service
  * tab, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class MainScreenTest {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    // ---------------------------------------------------------------- job 2: guide
+    // ---------------------------------------------------------------- guide
 
     @Test
     public void guidePagesMoveTheDotAndTheLastPageButtonOpensTheMainScreen() {
@@ -119,7 +119,7 @@ public class MainScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, toX, 100, 0));
     }
 
-    // ---------------------------------------------------------------- job 3: main screen
+    // ---------------------------------------------------------------- main screen
 
     @Test
     public void tabsSwitchByHideAndShowAndKeepTheirFragments() {
@@ -174,7 +174,7 @@ public class MainScreenTest {
         assertTrue(tab(main, "MainPersonalSettingFragment").isVisible());
     }
 
-    // ---------------------------------------------------------------- job 4: home page
+    // ---------------------------------------------------------------- home page
 
     @Test
     public void homeEntriesOpenTheirScreens() {
@@ -221,7 +221,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, dot.getVisibility());
     }
 
-    // ---------------------------------------------------------------- job 5: mine tab
+    // ---------------------------------------------------------------- mine tab
 
     @Test
     public void loggedOutTheMineTabOffersLoginAndTheAppointments() {
@@ -258,7 +258,7 @@ public class MainScreenTest {
         assertEquals(SettingAactivity.class.getName(), className(started(main)));
     }
 
-    // ---------------------------------------------------------------- job 6: service tab
+    // ---------------------------------------------------------------- service tab
 
     @Test
     public void theServiceTabListsTypesAndQuestionsAndOpensTheChat() {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandIns;
 
 /**
- * The diagnosis rules (issue 11): a ping fails on an average delay over the limit or a loss at or
+ * The diagnosis rules: a ping fails on an average delay over the limit or a loss at or
  * over the limit, a test parameter with the wrong field count is an indicator error (-1), DNS
  * fails on a name that does not resolve, and a download fails under its minimum speed.
  */

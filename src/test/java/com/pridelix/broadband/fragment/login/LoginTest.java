@@ -34,7 +34,7 @@ import standin.Backend;
 import standin.StandIns;
 
 /**
- * Issue 7, jobs 1, 2 and 4: password login, SMS login with the account chooser, and the forgotten
+ * Password login, SMS login with the account chooser, and the forgotten
  * password; and the login screen's rules.
  */
 @RunWith(RobolectricTestRunner.class)

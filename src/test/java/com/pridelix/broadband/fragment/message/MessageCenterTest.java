@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus;
 import standin.StandIns;
 
 /**
- * Issue 8, job 6: the message centre: the decrypted list pages, mark all read, and an unread
+ * The message centre: the decrypted list pages, mark all read, and an unread
  * message tapped is marked read and opens the mine tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandIns;
 
 /**
- * Issue 8, jobs 1, 2, 4 and 5 reached the way a user reaches them: from the mine tab, each next
+ * My orders and my appointments reached the way a user reaches them: from the mine tab, each next
  * screen started from the intent the screen before it made.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIns;
 
 /**
- * Issue 8, jobs 1-5: my orders (paged), the order detail with cancel and pay, the order result,
+ * My orders (paged), the order detail with cancel and pay, the order result,
  * my appointments (paged) and their evaluation.
  */
 @RunWith(RobolectricTestRunner.class)

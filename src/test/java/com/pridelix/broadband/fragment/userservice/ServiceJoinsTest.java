@@ -38,7 +38,7 @@ import standin.Backend;
 import standin.StandIns;
 
 /**
- * Issue 8, jobs 7 and 8 reached from the service tab: a FAQ type opens its questions (paged by
+ * The FAQ and the service chat reached from the service tab: a FAQ type opens its questions (paged by
  * fifteen), a question opens its answer; the chat's history comes from the server on a first
  * visit and from what the app kept on the next.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import standin.StandIns;
 
 /**
- * Issue 8, jobs 7 and 8: the online service chat (send states, replies by polling, resending a
+ * The online service chat (send states, replies by polling, resending a
  * failed message, the phone button) and a service type's questions.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
 /**
- * Issue 6, job 7: the update check (AppUpdater with DialogUtil, ApkDownloadTask, UpdateHandler).
+ * The update check (AppUpdater with DialogUtil, ApkDownloadTask, UpdateHandler).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {

@@ -30,7 +30,7 @@ import standin.Router;
 import standin.StandIns;
 
 /**
- * First setup (issue 12, job 2) and the rules it rests on: the WAN parameters sent per connection
+ * First setup and the rules it rests on: the WAN parameters sent per connection
  * type, the fields each type needs, and success only on ["SUCCESS"].
  */
 @RunWith(RobolectricTestRunner.class)

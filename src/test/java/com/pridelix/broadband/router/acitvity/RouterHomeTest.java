@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIns;
 
 /**
- * Router home (issue 12, jobs 1, 7 and 8): login with the saved or default password, the tiles,
+ * Router home: login with the saved or default password, the tiles,
  * the four entries, and what a lost and regained connection does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandIns;
 
 /**
- * Wi-Fi settings (issue 12, job 3): what the router holds is shown; name, encryption, password
+ * Wi-Fi settings: what the router holds is shown; name, encryption, password
  * and the timed Wi-Fi are sent; a changed name or password asks to reconnect.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1 of the speed test: ping, download and upload against the stand-in with the stored
+ * The speed test: ping, download and upload against the stand-in with the stored
  * settings, then the result screen with what was measured.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2 of the speed test, the result, with its rules: the tier from the best second, the averages
+ * The speed test's result, with its rules: the tier from the best second, the averages
  * over each step's seconds, and the grades for video, games, shopping and web.
  */
 @RunWith(RobolectricTestRunner.class)

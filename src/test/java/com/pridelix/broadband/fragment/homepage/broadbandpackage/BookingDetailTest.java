@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandIns;
 
 /**
- * Job 8: a booking's detail by its status; a done one shows the account and can be evaluated, a
+ * A booking's detail by its status; a done one shows the account and can be evaluated, a
  * cancelled new-install one can be booked again.
  */
 @RunWith(RobolectricTestRunner.class)

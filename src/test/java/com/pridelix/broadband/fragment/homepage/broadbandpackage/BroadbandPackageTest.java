@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: the plans of an area, for a new install or a renewal.
+ * The plans of an area, for a new install or a renewal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadbandPackageTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIns;
 
 /**
- * Job 6: confirming a renewal; unchecked it creates an order and opens the pay screen with the
+ * Confirming a renewal; unchecked it creates an order and opens the pay screen with the
  * shown amount, with the agent box it books the renewal instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 1 and 2 of the package flow: choosing an area and its community, and searching one by name.
+ * The start of the package flow: choosing an area and its community, and searching one by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityChooseTest {

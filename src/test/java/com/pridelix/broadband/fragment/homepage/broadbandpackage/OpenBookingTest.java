@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: booking a new install, with the rules it rests on: the total is the term's price times the
+ * Booking a new install, with the rules it rests on: the total is the term's price times the
  * quantity, and the term chosen in the (filtered) list is the one booked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIns;
 
 /**
- * Job 4: a plan's detail; a new install goes on to pick a community, a renewal through the renewal
+ * A plan's detail; a new install goes on to pick a community, a renewal through the renewal
  * check (stopped account, unpaid order, or the confirm screen).
  */
 @RunWith(RobolectricTestRunner.class)

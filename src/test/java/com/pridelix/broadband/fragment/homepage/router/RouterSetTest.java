@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Router settings (issue 12, job 7): the feature is still being built, and the screen says so.
+ * Router settings: the feature is still being built, and the screen says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouterSetTest {

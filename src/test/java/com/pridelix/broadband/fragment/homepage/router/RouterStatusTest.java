@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandIns;
 
 /**
- * Router status (issue 12, job 4): the five router replies merged into one page.
+ * Router status: the five router replies merged into one page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouterStatusTest {

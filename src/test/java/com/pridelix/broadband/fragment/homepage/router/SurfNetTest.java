@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandIns;
 
 /**
- * Who is online (issue 12, job 5) and the device detail (job 6): the router's devices, refreshed;
+ * Who is online and the device detail: the router's devices, refreshed;
  * a row opens its device, whose alias, speed limit and block are sent on save.
  */
 @RunWith(RobolectricTestRunner.class)

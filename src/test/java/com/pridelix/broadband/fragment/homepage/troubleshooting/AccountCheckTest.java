@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Account check (issue 11, job 2): the result screen by the account's status, as the diagnosis
+ * Account check: the result screen by the account's status, as the diagnosis
  * screen opens it: logged in elsewhere (change password), normal (check again), in arrears
  * (renewal through the order confirmation), disabled (nothing to do).
  */

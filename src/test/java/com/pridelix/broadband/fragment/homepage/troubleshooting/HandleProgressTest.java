@@ -23,7 +23,7 @@ import standin.Backend;
 import standin.StandIns;
 
 /**
- * The handle-progress badge and entry of the diagnosis screen (issue 11, job 6): a report the
+ * The handle-progress badge and entry of the diagnosis screen: a report the
  * operator answered shows the badge, and the entry opens that report, or the list when there are
  * several; logged out, the entries ask for the login first.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Smart diagnosis (issue 11, job 1): the backend's indicators, each step run for real against the
+ * Smart diagnosis: the backend's indicators, each step run for real against the
  * stand-ins (ping of the gateway and of the host, DNS, a download), the grade, and from the
  * failures the send-report button with the matching category and item.
  */

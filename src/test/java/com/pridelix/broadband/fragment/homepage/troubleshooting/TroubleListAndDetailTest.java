@@ -27,7 +27,7 @@ import standin.Backend;
 import standin.StandIns;
 
 /**
- * My reports (issue 11, job 4) and the report detail (job 5): the list pages in from the backend
+ * My reports and the report detail: the list pages in from the backend
  * and a row opens its detail; a processed report is answered "not resolved" or "resolved" with an
  * evaluation, and the detail reloads.
  */

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIns;
 
 /**
- * Report a fault (issue 11, job 3): categories as tabs with their items, the time, a note, a
+ * Report a fault: categories as tabs with their items, the time, a note, a
  * picture from the camera, submit; and from a diagnosis, the category and item preselected.
  */
 @RunWith(RobolectricTestRunner.class)
