@@ -12,8 +12,6 @@ import android.provider.Settings;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.concurrent.Callable;
-
 import standin.StandIns;
 
 /**
@@ -51,10 +49,5 @@ public final class StandInEnv {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
-    /** Runs the main looper until the condition holds, at most 15 s (the app's network calls run on other threads). */
-    public static void await(Callable<Boolean> condition) {
-        ScreenDriver.await(15000, condition);
     }
 }

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIns;
 
 /**
- * Issue 7, jobs 3, 5, 6 and 7: switching user, the account screens, changing the broadband password
+ * Switching user, the account screens, changing the broadband password
  * (and its rules), settings, about and advice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,7 +9,6 @@ import android.util.Base64;
 import com.alipay.sdk.app.PayTask;
 import com.pridelix.broadband.R;
 import com.pridelix.broadband.ScreenDriver;
-import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.activity.myorder.OrderSuccessActivity;
 import com.pridelix.broadband.api.OrderCreateService;
 import com.pridelix.broadband.api.ValidateApi;
@@ -27,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandIns;
 
 /**
- * Job 7: paying an order. The billing stand-ins never take money, so the order stays unpaid unless
+ * Paying an order. The billing stand-ins never take money, so the order stays unpaid unless
  * the test itself answers the cashier as paid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +64,7 @@ public class OrderPayTest {
     public void alipayLeftWithoutPayingKeepsTheOrderUnpaid() {
         assertEquals("￥110.0", ScreenDriver.text(activity, R.id.tv_pay_maney));
         activity.findViewById(R.id.btn_pay_submit).performClick();
-        StandInEnv.await(() -> ScreenDriver.lastToast().equals("支付失败，请重新支付"));
+        ScreenDriver.await(15000, () -> ScreenDriver.lastToast().equals("支付失败，请重新支付"));
         assertFalse(activity.isFinishing());
         assertEquals(orderId, unpaidOrder());
     }
@@ -74,7 +73,7 @@ public class OrderPayTest {
     public void aPaidAnswerOpensTheOrderResult() {
         PayTask.testAnswerNext("9000");
         activity.findViewById(R.id.btn_pay_submit).performClick();
-        StandInEnv.await(() -> ScreenDriver.started(activity) != null);
+        ScreenDriver.await(15000, () -> ScreenDriver.started(activity) != null);
         Intent next = ScreenDriver.started(activity);
         assertEquals(OrderSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderId, next.getStringExtra("orderId"));
