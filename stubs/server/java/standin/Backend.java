@@ -276,7 +276,7 @@ public class Backend extends Web {
             long exp = cur == null ? 0 : n(cur, "expireTime");
             out.add(json("userId", s(a, "userId"), "address", fullAddress(a), "account", s(a, "account"),
                     "planName", cur == null ? "" : s(plan(s(cur, "planId")), "name"), "accountStatus", n(a, "accountStatus"),
-                    "expireType", exp < now ? 2 : exp < now + 30 * DAY ? 1 : 0,
+                    "expireType", exp < now ? -1 : exp < now + 30 * DAY ? 0 : 1,
                     "unreadMsgCount", String.valueOf(unread(s(a, "userId")))));
         }
         return out;

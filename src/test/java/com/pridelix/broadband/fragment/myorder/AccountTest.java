@@ -71,6 +71,7 @@ public class AccountTest {
 
         ChooseBroadbanndActivity chooser = ScreenDriver.open(ChooseBroadbanndActivity.class);
         assertEquals("手机号：13800138000", ScreenDriver.text(chooser, R.id.tv_phone));
+        ScreenDriver.await(() -> ScreenDriver.shows(chooser.findViewById(R.id.rv_broadband_content), "已经过期"));
         LoginTest.choose(chooser, "gz10002");
         assertEquals("10002", SharedPreferenceUtil.getSecureString(app, "userId"));
         assertEquals("gz10002", NetUserApp.userMsgInfo.account);
