@@ -615,7 +615,7 @@ public class Backend extends Web {
         long app = n(ci, "versionCode"), latest = n(data, "latestVersionCode");
         // No newer version: no versionCode, which the app's silent check takes as "nothing to show".
         return json("result", latest > app ? 1 : 0, "versionCode", latest > app ? String.valueOf(latest) : "",
-                "updateUrl", latest > app ? s(data, "updateUrl") : "", "updateType", 0);
+                "updateUrl", latest > app ? s(data, "updateUrl") : "", "updateType", n(data, "updateType"));
     }
 
     /** Streams size bytes (default 8 MB, at most 64 MB) for the speed tests. */

@@ -18,8 +18,6 @@ import com.pridelix.broadband.ScreenDriver;
 import com.pridelix.broadband.StandInEnv;
 import com.pridelix.broadband.StandInState;
 import com.pridelix.broadband.activity.MainActivity;
-import com.pridelix.broadband.module.entities.AboutInfo;
-import com.pridelix.broadband.util.DialogUtil;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -65,20 +63,12 @@ public class UpdateCheckTest {
         assertNull(offer(ScreenDriver.open(MainActivity.class)));
     }
 
-    private static AboutInfo forcedUpdate(String url) {
-        AboutInfo info = new AboutInfo();
-        info.result = 1;
-        info.versionCode = "2";
-        info.updateType = 1;
-        info.updateUrl = url;
-        return info;
-    }
-
-    /** Offers the forced update and taps "立即更新"; returns the download dialog. */
+    /** Offers the forced update the stand-in serves and taps "立即更新"; returns the download dialog. */
     private static Dialog acceptForcedUpdate(MainActivity main, String url) {
-        AppUpdater updater = new AppUpdater(main);
-        updater.checkUpdate(true);
-        AppUpdater.dispatchVersionInfo(updater, true, new DialogUtil(main, 0), forcedUpdate(url));
+        latestVersion(2);
+        StandInState.data().addProperty("updateType", 1);
+        StandInState.data().addProperty("updateUrl", url);
+        new AppUpdater(main).checkUpdate(true);
         DialogFragment offer = offer(main);
         assertFalse("a forced update cannot be put off", offer.isCancelable());
         ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
