@@ -341,9 +341,10 @@ public class Backend extends Web {
             }
         }
         if (code < 0) throw new Fail("该区域不存在");
+        if (code == 0) throw new Fail("该区域暂未开通宽带");
         JsonArray list = new JsonArray();
         final long areaId = code;
-        communities(c -> n(c, "areaId") == areaId && areaId != 0).forEach(c -> list.add(areaInfo(c)));
+        communities(c -> n(c, "areaId") == areaId).forEach(c -> list.add(areaInfo(c)));
         return json("areaId", code, "community", list);
     }
 
