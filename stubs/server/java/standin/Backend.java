@@ -416,7 +416,7 @@ public class Backend extends Web {
         long id = ids.incrementAndGet(), buy = Math.max(1, n(ci, "buyNum"));
         String price = s(ci, "appointmentType").equals("1") ? "renewPrice" : "price";
         JsonObject a = json(copy(ci), "id", id, "userId", s(ci, "broadbandUserId"), "status", 0, "createTime", now(), "modifyTime", now(),
-                "price", n(tariff, price) * buy, "timeLimit", n(tariff, "openTime") * buy);
+                "price", n(tariff, price) * buy, "timeLimit", n(tariff, "openTime") * buy, "partnerAccountName", "", "partnerAccountContact", "");
         appointments.add(a);
         if (!s(a, "userId").isEmpty()) notify(s(a, "userId"), "您已成功预约" + s(plan, "name") + "，工作人员将尽快与您联系。");
         return json("appointmentId", String.valueOf(id));
