@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-import android.util.Base64;
 
 import com.alipay.sdk.app.PayTask;
 import com.pridelix.broadband.R;
@@ -15,8 +14,6 @@ import com.pridelix.broadband.api.OrderCreateService;
 import com.pridelix.broadband.api.ValidateApi;
 import com.pridelix.broadband.module.entities.PrepareThirdPartyPayInfo;
 import com.pridelix.broadband.wxapi.WXPayEntryActivity;
-
-import java.security.KeyPairGenerator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,13 +38,6 @@ public class OrderPayTest {
         StandIns.restart();
         ScreenDriver.phone();
         ScreenDriver.login("gz10001", "123456");
-        // the merchant settings of the stored config, with a signing key of this test's own
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
-        String key = Base64.encodeToString(generator.generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP);
-        ScreenDriver.storeConfig("{\"aliPayParams\":{\"partnerId\":\"2088\",\"sellerId\":\"pay@example.com\",\"notifyUrl\":\"\","
-                        + "\"partnerRsaPrivateKey\":\"" + key + "\"}}");
-
         orderId = new OrderCreateService().createOrder("2001", "1", "10001", 2, "3001").toBlocking().first().orderId;
         PrepareThirdPartyPayInfo pay = new PrepareThirdPartyPayInfo();
         pay.orderId = Long.parseLong(orderId);
