@@ -204,15 +204,15 @@ public class Router extends Web {
         return a;
     }
 
-    /** A device as SurfNetInfoItem reads it, its speeds held to its limit (B/s, 0 = none). */
+    /** A device as SurfNetInfoItem reads it, its speeds (B/s) held to its limit (KB/s, 0 = none). */
     JsonObject item(JsonObject d) {
         JsonObject o = copy(d);
         o.remove("wire");
         o.remove("online");
         long[] l = limits.getOrDefault(key(s(d, "mac")), new long[]{0, 0});
         json(o, "limit_up_speed", l[0], "limit_down_speed", l[1]);
-        if (l[0] > 0) o.addProperty("up_speed", Math.min(n(d, "up_speed"), l[0]));
-        if (l[1] > 0) o.addProperty("down_speed", Math.min(n(d, "down_speed"), l[1]));
+        if (l[0] > 0) o.addProperty("up_speed", Math.min(n(d, "up_speed"), l[0] * 1024));
+        if (l[1] > 0) o.addProperty("down_speed", Math.min(n(d, "down_speed"), l[1] * 1024));
         return o;
     }
 
