@@ -245,7 +245,7 @@ public class Backend extends Web {
         if (password == null || !password.equals(s(acc, "password"))) throw new Fail("账号或密码错误");
         if (n(acc, "accountStatus") == -1) throw new Fail("账号已停用");
         verifiedPhones.add(s(acc, "contact"));
-        return json("userId", s(acc, "userId"), "token", UUID.randomUUID().toString().replace("-", ""));
+        return json("userId", s(acc, "userId"), "phone", s(acc, "contact"), "token", UUID.randomUUID().toString().replace("-", ""));
     }
 
     Object validateAccount(JsonObject ci) {

@@ -64,7 +64,7 @@ public class ChooseBroadbandFragment extends MyBaseFragment {
         // Read once and captured by both listeners below; the submit handler writes the chosen
         // userId into this same instance before saving it.
         final TokenInfo info= new Gson().fromJson(SharedPreferenceUtil.getSecureString(getActivity(),"USER_TOKEN"),TokenInfo.class);
-        tvPhone.setText("手机号："+phoneOf(info));
+        tvPhone.setText("手机号："+info.phone);
         LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -133,14 +133,6 @@ public class ChooseBroadbandFragment extends MyBaseFragment {
     }
 
     /**
-     * The phone whose accounts are listed: the SMS login's, or after a password login (whose
-     * token keeps no phone) the logged-in account's contact.
-     */
-    static String phoneOf(TokenInfo info) {
-        return TextUtils.isEmpty(info.mobile) && NetUserApp.userMsgInfo != null ? NetUserApp.userMsgInfo.contact : info.mobile;
-    }
-
-    /**
      * Requests the account list again by logging in with the stored phone; the result reaches the
      * screen through the subject subscription.
      */
@@ -149,7 +141,7 @@ public class ChooseBroadbandFragment extends MyBaseFragment {
         final TokenInfo info= new Gson().fromJson(SharedPreferenceUtil.getSecureString(getActivity(),"USER_TOKEN"),TokenInfo.class);
         // Only this request is kept in destroySubscriptions; the subject and auto-login
         // subscriptions are not.
-        destroySubscriptions.add(broadbandApi.loginByPhone(getActivity(), phoneOf(info), "")
+        destroySubscriptions.add(broadbandApi.loginByPhone(getActivity(), info.phone, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new FragmentResultSubscriber<UserMsgInfo>(ChooseBroadbandFragment.this){
