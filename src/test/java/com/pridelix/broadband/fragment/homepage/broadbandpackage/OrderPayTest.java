@@ -2,8 +2,11 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import com.alipay.sdk.app.PayTask;
 import com.pridelix.broadband.R;
@@ -14,12 +17,14 @@ import com.pridelix.broadband.api.OrderCreateService;
 import com.pridelix.broadband.api.ValidateApi;
 import com.pridelix.broadband.module.entities.PrepareThirdPartyPayInfo;
 import com.pridelix.broadband.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandIns;
 
@@ -31,6 +36,7 @@ import standin.StandIns;
 public class OrderPayTest {
 
     private String orderId;
+    private ActivityController<WXPayEntryActivity> controller;
     private WXPayEntryActivity activity;
 
     @Before
@@ -44,7 +50,8 @@ public class OrderPayTest {
         pay.amount = 110f;
         pay.subject = "极速50M";
         pay.body = "极速50M";
-        activity = ScreenDriver.open(WXPayEntryActivity.class, new Intent().putExtra("payid", pay).putExtra("orderId", orderId));
+        controller = ScreenDriver.start(WXPayEntryActivity.class, new Intent().putExtra("payid", pay).putExtra("orderId", orderId));
+        activity = controller.get();
     }
 
     private String unpaidOrder() {
@@ -69,5 +76,22 @@ public class OrderPayTest {
         assertEquals(OrderSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderId, next.getStringExtra("orderId"));
         assertEquals(110f, next.getFloatExtra("price", 0f), 0.001f);
+    }
+
+    @Test
+    public void wechatPaysOnlyThroughTheTestsAnswer() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.versionName = "6.0";
+        shadowOf(activity.getPackageManager()).installPackage(wechat);
+        activity.findViewById(R.id.ll_weixinpay_layout).performClick();
+        activity.findViewById(R.id.btn_pay_submit).performClick();
+        StandInEnv.await(() -> WXAPIFactory.testPendingPayRequest() != null);
+        // an answer that testPayResponse did not make is not taken
+        controller.newIntent(new Intent().putExtra("wxapi_standin_resp_type", 5).putExtra("wxapi_standin_err_code", 0));
+        assertNull(ScreenDriver.started(activity));
+        assertEquals(orderId, unpaidOrder());
+        controller.newIntent(WXAPIFactory.testPayResponse(activity, 0));
+        assertEquals(OrderSuccessActivity.class.getName(), ScreenDriver.started(activity).getComponent().getClassName());
     }
 }

@@ -3,7 +3,8 @@
  * written from this app's callers (OrderPayFragment, wxapi/WXPayEntryActivity).
  * The IWXAPI it makes looks for the WeChat app with the package manager and takes payment
  * requests, but there is no WeChat behind it: no payment is ever made and no answer ever comes
- * back by itself. Only a test's own call, testPayResponse, makes the answer WeChat would send.
+ * back by itself. Only a test's own call, testPayResponse, makes the answer WeChat would send, and
+ * handleIntent takes no other answer (each carries a one-time value testPayResponse records).
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -17,6 +18,8 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import java.util.UUID;
+
 public final class WXAPIFactory {
 
     static final String WECHAT_PACKAGE = "com.tencent.mm";
@@ -27,9 +30,12 @@ public final class WXAPIFactory {
     static final String EXTRA_ERR_CODE = "wxapi_standin_err_code";
     static final String EXTRA_PREPAY_ID = "wxapi_standin_prepay_id";
     static final String EXTRA_EXT_DATA = "wxapi_standin_ext_data";
+    static final String EXTRA_ANSWER = "wxapi_standin_answer";
 
     /** The payment request WeChat holds and has not answered (WeChat runs outside the app). */
     private static PayReq pendingPay;
+    /** The one-time value of the answer testPayResponse made and handleIntent has not taken. */
+    private static String issuedAnswer;
 
     private WXAPIFactory() {
     }
@@ -59,12 +65,22 @@ public final class WXAPIFactory {
         intent.putExtra(EXTRA_ERR_CODE, errCode);
         intent.putExtra(EXTRA_PREPAY_ID, pendingPay.prepayId);
         intent.putExtra(EXTRA_EXT_DATA, pendingPay.extData);
+        issuedAnswer = UUID.randomUUID().toString();
+        intent.putExtra(EXTRA_ANSWER, issuedAnswer);
         pendingPay = null;
         return intent;
     }
 
     static synchronized void hold(PayReq req) {
         pendingPay = req;
+    }
+
+    static synchronized boolean takeAnswer(String answer) {
+        if (answer == null || !answer.equals(issuedAnswer)) {
+            return false;
+        }
+        issuedAnswer = null;
+        return true;
     }
 
     private static final class StandInApi implements IWXAPI {
@@ -124,7 +140,8 @@ public final class WXAPIFactory {
 
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            if (intent == null || handler == null || intent.getIntExtra(EXTRA_RESP_TYPE, 0) != PayReq.TYPE) {
+            if (intent == null || handler == null || intent.getIntExtra(EXTRA_RESP_TYPE, 0) != PayReq.TYPE
+                    || !takeAnswer(intent.getStringExtra(EXTRA_ANSWER))) {
                 return false;
             }
             PayResp resp = new PayResp();
