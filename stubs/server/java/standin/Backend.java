@@ -1,3 +1,9 @@
+/*
+ * STAND-IN for the broadband operator's backend (boss-server :9060, vms :9001, boss-oss :9061,
+ * srs :9010). Not the real service: it does each endpoint's work on in-memory state seeded from
+ * stubs/server/data/backend.json. Replies are {returnCode, returnMsg, type, content} with content a
+ * JSON text. Nobody ever pays: orders stay unpaid. Signatures (field token) are not checked.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -28,12 +34,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * STAND-IN for the broadband operator's backend (boss-server :9060, vms :9001, boss-oss :9061,
- * srs :9010). Not the real service: it does each endpoint's work on in-memory state seeded from
- * stubs/server/data/backend.json. Replies are {returnCode, returnMsg, type, content} with content a
- * JSON text. Nobody ever pays: orders stay unpaid. Signatures (field token) are not checked.
- */
 public class Backend extends Web {
     /** Key literals as the app's code has them (util/AesUtil callers). */
     static final String AES_KEY = "YOUR_AES_KEY", PASSWORD_KEY = "YOUR_PASSWORD_AES_KEY",

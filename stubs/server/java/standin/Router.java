@@ -1,3 +1,8 @@
+/*
+ * STAND-IN for the home router (web CGI on port 80, app daemon on port 7000). Not a real router:
+ * it answers the CGI paths the app calls with the reply shapes its handlers parse, keeps the
+ * settings it is sent and shows them back. Seeded from stubs/server/data/router.json.
+ */
 package standin;
 
 import com.google.gson.Gson;
@@ -11,11 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * STAND-IN for the home router (web CGI on port 80, app daemon on port 7000). Not a real router:
- * it answers the CGI paths the app calls with the reply shapes its handlers parse, keeps the
- * settings it is sent and shows them back. Seeded from stubs/server/data/router.json.
- */
 public class Router extends Web {
     static volatile Router current;
     static final String OK = "[\"SUCCESS\"]";

@@ -1,15 +1,15 @@
-package standin;
-
-/**
- * Starts the STAND-INS for the operator's backend ({@link Backend}: 127.0.0.1 ports 9060, 9001,
- * 9061, 9010) and for the home router ({@link Router}: 127.0.0.1 ports 80 and 7000). They are
+/*
+ * Starts the STAND-INS for the operator's backend (Backend: 127.0.0.1 ports 9060, 9001,
+ * 9061, 9010) and for the home router (Router: 127.0.0.1 ports 80 and 7000). They are
  * replacements for this test setup, not the real services.
  *
- * <pre>java -cp &lt;gson.jar&gt;:stubs/server/classes standin.StandIns</pre>
+ *     java -cp <gson.jar>:stubs/server/classes standin.StandIns
  * Ports may be moved with system properties standin.port.boss/vms/oss/srs/router/routerMsg, the
  * address with -Dstandin.bind=127.0.0.x (any loopback address; default 127.0.0.1).
  * Seed data: stubs/server/data (or -Dstandin.dataDir=DIR). Tests call start() and stop().
  */
+package standin;
+
 public final class StandIns {
     private static Backend backend;
     private static Router router;

@@ -1,3 +1,7 @@
+/*
+ * Shared plumbing of the stand-ins (NOT the operator's backend, NOT a real home router):
+ * servers on 127.0.0.1, request parameters, multipart bodies, JSON helpers, data-file lookup.
+ */
 package standin;
 
 import com.google.gson.Gson;
@@ -22,10 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-/**
- * Shared plumbing of the stand-ins (NOT the operator's backend, NOT a real home router):
- * servers on 127.0.0.1, request parameters, multipart bodies, JSON helpers, data-file lookup.
- */
 abstract class Web {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     final List<HttpServer> servers = new ArrayList<>();
