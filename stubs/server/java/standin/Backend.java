@@ -136,7 +136,7 @@ public class Backend extends Web {
         if (!path.startsWith("/boss-server/is/")) return null;
         switch (path.substring("/boss-server/is/".length())) {
             case "user/login": return login(ci);
-            case "validateAccount": case "user/validateAccount": return validateAccount(ci);
+            case "validateAccount": return validateAccount(ci);
             case "user/smsLogin": return smsLogin(ci);
             case "user/accountInfo": return accountInfo(ci);
             case "user/modifyPassword": return modifyPassword(ci);
@@ -418,7 +418,6 @@ public class Backend extends Web {
         JsonObject a = json(copy(ci), "id", id, "userId", s(ci, "broadbandUserId"), "status", 0, "createTime", now(), "modifyTime", now(),
                 "price", n(tariff, price) * buy, "timeLimit", n(tariff, "openTime") * buy, "partnerAccountName", "", "partnerAccountContact", "");
         appointments.add(a);
-        if (!s(a, "userId").isEmpty()) notify(s(a, "userId"), "您已成功预约" + s(plan, "name") + "，工作人员将尽快与您联系。");
         return json("appointmentId", String.valueOf(id));
     }
 
@@ -508,7 +507,6 @@ public class Backend extends Web {
         if (n(ci, "time") == 0) rep.addProperty("time", System.currentTimeMillis());
         feedback(rep, "报障已提交，等待客服处理", 0);
         reports.add(rep);
-        notify(s(acc, "userId"), "您的报障（" + s(cat, "name") + "）已提交，我们会尽快处理。");
         return "";
     }
 
@@ -529,10 +527,6 @@ public class Backend extends Web {
     }
 
     // ---------------------------------------------------------------- push messages
-    void notify(String userId, String text) {
-        messages.add(json("id", ids.incrementAndGet(), "userId", userId, "content", text, "createTime", now(), "isRead", 0));
-    }
-
     long unread(String userId) {
         return messages.stream().filter(m -> s(m, "userId").equals(userId) && n(m, "isRead") == 0).count();
     }
