@@ -1,3 +1,9 @@
+/*
+ * STAND-IN for the broadband operator's backend (boss-server :9060, vms :9001, boss-oss :9061,
+ * srs :9010). Not the real service: it does each endpoint's work on in-memory state seeded from
+ * stubs/server/data/backend.json. Replies are {returnCode, returnMsg, type, content} with content a
+ * JSON text. Nobody ever pays: orders stay unpaid. Signatures (field token) are not checked.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -28,12 +34,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * STAND-IN for the broadband operator's backend (boss-server :9060, vms :9001, boss-oss :9061,
- * srs :9010). Not the real service: it does each endpoint's work on in-memory state seeded from
- * stubs/server/data/backend.json. Replies are {returnCode, returnMsg, type, content} with content a
- * JSON text. Nobody ever pays: orders stay unpaid. Signatures (field token) are not checked.
- */
 public class Backend extends Web {
     /** Key literals as the app's code has them (util/AesUtil callers). */
     static final String AES_KEY = "YOUR_AES_KEY", PASSWORD_KEY = "YOUR_PASSWORD_AES_KEY",
@@ -136,7 +136,7 @@ public class Backend extends Web {
         if (!path.startsWith("/boss-server/is/")) return null;
         switch (path.substring("/boss-server/is/".length())) {
             case "user/login": return login(ci);
-            case "validateAccount": case "user/validateAccount": return validateAccount(ci);
+            case "validateAccount": return validateAccount(ci);
             case "user/smsLogin": return smsLogin(ci);
             case "user/accountInfo": return accountInfo(ci);
             case "user/modifyPassword": return modifyPassword(ci);
@@ -245,7 +245,7 @@ public class Backend extends Web {
         if (password == null || !password.equals(s(acc, "password"))) throw new Fail("账号或密码错误");
         if (n(acc, "accountStatus") == -1) throw new Fail("账号已停用");
         verifiedPhones.add(s(acc, "contact"));
-        return json("userId", s(acc, "userId"), "token", UUID.randomUUID().toString().replace("-", ""));
+        return json("userId", s(acc, "userId"), "phone", s(acc, "contact"), "token", UUID.randomUUID().toString().replace("-", ""));
     }
 
     Object validateAccount(JsonObject ci) {
@@ -276,7 +276,7 @@ public class Backend extends Web {
             long exp = cur == null ? 0 : n(cur, "expireTime");
             out.add(json("userId", s(a, "userId"), "address", fullAddress(a), "account", s(a, "account"),
                     "planName", cur == null ? "" : s(plan(s(cur, "planId")), "name"), "accountStatus", n(a, "accountStatus"),
-                    "expireType", exp < now ? 2 : exp < now + 30 * DAY ? 1 : 0,
+                    "expireType", exp < now ? -1 : exp < now + 30 * DAY ? 0 : 1,
                     "unreadMsgCount", String.valueOf(unread(s(a, "userId")))));
         }
         return out;
@@ -341,9 +341,10 @@ public class Backend extends Web {
             }
         }
         if (code < 0) throw new Fail("该区域不存在");
+        if (code == 0) throw new Fail("该区域暂未开通宽带");
         JsonArray list = new JsonArray();
         final long areaId = code;
-        communities(c -> n(c, "areaId") == areaId && areaId != 0).forEach(c -> list.add(areaInfo(c)));
+        communities(c -> n(c, "areaId") == areaId).forEach(c -> list.add(areaInfo(c)));
         return json("areaId", code, "community", list);
     }
 
@@ -415,9 +416,8 @@ public class Backend extends Web {
         long id = ids.incrementAndGet(), buy = Math.max(1, n(ci, "buyNum"));
         String price = s(ci, "appointmentType").equals("1") ? "renewPrice" : "price";
         JsonObject a = json(copy(ci), "id", id, "userId", s(ci, "broadbandUserId"), "status", 0, "createTime", now(), "modifyTime", now(),
-                "price", n(tariff, price) * buy, "timeLimit", n(tariff, "openTime") * buy);
+                "price", n(tariff, price) * buy, "timeLimit", n(tariff, "openTime") * buy, "partnerAccountName", "", "partnerAccountContact", "");
         appointments.add(a);
-        if (!s(a, "userId").isEmpty()) notify(s(a, "userId"), "您已成功预约" + s(plan, "name") + "，工作人员将尽快与您联系。");
         return json("appointmentId", String.valueOf(id));
     }
 
@@ -507,7 +507,6 @@ public class Backend extends Web {
         if (n(ci, "time") == 0) rep.addProperty("time", System.currentTimeMillis());
         feedback(rep, "报障已提交，等待客服处理", 0);
         reports.add(rep);
-        notify(s(acc, "userId"), "您的报障（" + s(cat, "name") + "）已提交，我们会尽快处理。");
         return "";
     }
 
@@ -528,10 +527,6 @@ public class Backend extends Web {
     }
 
     // ---------------------------------------------------------------- push messages
-    void notify(String userId, String text) {
-        messages.add(json("id", ids.incrementAndGet(), "userId", userId, "content", text, "createTime", now(), "isRead", 0));
-    }
-
     long unread(String userId) {
         return messages.stream().filter(m -> s(m, "userId").equals(userId) && n(m, "isRead") == 0).count();
     }
@@ -615,7 +610,7 @@ public class Backend extends Web {
         long app = n(ci, "versionCode"), latest = n(data, "latestVersionCode");
         // No newer version: no versionCode, which the app's silent check takes as "nothing to show".
         return json("result", latest > app ? 1 : 0, "versionCode", latest > app ? String.valueOf(latest) : "",
-                "updateUrl", latest > app ? s(data, "updateUrl") : "", "updateType", 0);
+                "updateUrl", latest > app ? s(data, "updateUrl") : "", "updateType", n(data, "updateType"));
     }
 
     /** Streams size bytes (default 8 MB, at most 64 MB) for the speed tests. */

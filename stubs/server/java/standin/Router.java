@@ -1,3 +1,8 @@
+/*
+ * STAND-IN for the home router (web CGI on port 80, app daemon on port 7000). Not a real router:
+ * it answers the CGI paths the app calls with the reply shapes its handlers parse, keeps the
+ * settings it is sent and shows them back. Seeded from stubs/server/data/router.json.
+ */
 package standin;
 
 import com.google.gson.Gson;
@@ -11,11 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * STAND-IN for the home router (web CGI on port 80, app daemon on port 7000). Not a real router:
- * it answers the CGI paths the app calls with the reply shapes its handlers parse, keeps the
- * settings it is sent and shows them back. Seeded from stubs/server/data/router.json.
- */
 public class Router extends Web {
     static volatile Router current;
     static final String OK = "[\"SUCCESS\"]";
@@ -204,15 +204,15 @@ public class Router extends Web {
         return a;
     }
 
-    /** A device as SurfNetInfoItem reads it, its speeds held to its limit (B/s, 0 = none). */
+    /** A device as SurfNetInfoItem reads it, its speeds (B/s) held to its limit (KB/s, 0 = none). */
     JsonObject item(JsonObject d) {
         JsonObject o = copy(d);
         o.remove("wire");
         o.remove("online");
         long[] l = limits.getOrDefault(key(s(d, "mac")), new long[]{0, 0});
         json(o, "limit_up_speed", l[0], "limit_down_speed", l[1]);
-        if (l[0] > 0) o.addProperty("up_speed", Math.min(n(d, "up_speed"), l[0]));
-        if (l[1] > 0) o.addProperty("down_speed", Math.min(n(d, "down_speed"), l[1]));
+        if (l[0] > 0) o.addProperty("up_speed", Math.min(n(d, "up_speed"), l[0] * 1024));
+        if (l[1] > 0) o.addProperty("down_speed", Math.min(n(d, "down_speed"), l[1] * 1024));
         return o;
     }
 
