@@ -250,6 +250,7 @@ public class UserApi extends BaseRepository {
             tokenInfo = readToken(context);
         }
         tokenInfo.mobile = phone;
+        tokenInfo.phone = phone;
         saveToken(tokenInfo, context);
         userList.setValue(data);
     }

@@ -85,7 +85,7 @@ public class OrderPayTest {
         shadowOf(activity.getPackageManager()).installPackage(wechat);
         activity.findViewById(R.id.ll_weixinpay_layout).performClick();
         activity.findViewById(R.id.btn_pay_submit).performClick();
-        StandInEnv.await(() -> WXAPIFactory.testPendingPayRequest() != null);
+        ScreenDriver.await(15000, () -> WXAPIFactory.testPendingPayRequest() != null);
         // an answer that testPayResponse did not make is not taken
         controller.newIntent(new Intent().putExtra("wxapi_standin_resp_type", 5).putExtra("wxapi_standin_err_code", 0));
         assertNull(ScreenDriver.started(activity));
