@@ -125,6 +125,8 @@ public class BroadbandPushReceiver extends PushMessageReceiver {
 
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            EventBus.getDefault().unregister(this);
         }
     }
 
