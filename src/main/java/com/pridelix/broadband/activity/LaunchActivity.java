@@ -11,8 +11,11 @@ import com.pridelix.broadband.util.SimpleSubscriber;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 
 public class LaunchActivity extends BaseActivity {
+    private Subscription timerSubscription;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,7 +27,7 @@ public class LaunchActivity extends BaseActivity {
             setContentView(R.layout.activity_launch);
             // After two seconds, opens SplashActivity on first use and MainActivity otherwise,
             // then finishes this screen.
-            Observable.timer(2, TimeUnit.SECONDS).subscribe(new SimpleSubscriber() {
+            timerSubscription = Observable.timer(2, TimeUnit.SECONDS).subscribe(new SimpleSubscriber() {
                 public void handleTimerTick(Long aLong) {
                     super.onNext(aLong);
                     Intent intent = null;
@@ -47,5 +50,13 @@ public class LaunchActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+            timerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
