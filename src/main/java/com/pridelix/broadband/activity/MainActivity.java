@@ -132,25 +132,39 @@ public class MainActivity extends BaseActivity {
 
     private long lastBackPressTime = 0;
 
+    private Fragment findShownFragment() {
+        Fragment[] restored = {homePageFragment, userServiceFragment, personalSettingFragment};
+        for (Fragment f : restored) {
+            if (f != null && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onCreate(Bundle savedInstanceState) {
         DisplayMetricsHolder.loadDisplayMetrics(this);
         EventBus.getDefault().register(this);
+        // The fragment manager restores the fragments in super.onCreate, so they are looked up after it.
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             homePageFragment = (MainHomePageFragment) getSupportFragmentManager().findFragmentByTag(homePageTag);
             personalSettingFragment = (MainPersonalSettingFragment) getSupportFragmentManager().findFragmentByTag(personalSettingTag);
             userServiceFragment = (MainUserServiceFragment) getSupportFragmentManager().findFragmentByTag(userServiceTag);
         }
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         new LocationUtil().scheduleLocation(1*1);
         new com.pridelix.broadband.fragment.userservice.AppUpdater(this).checkUpdate(true);
 
-        // The extra MAIN_CATIVITY_THREE opens on the mine tab; otherwise the home page is shown.
+        // A restored shown fragment stays current. Otherwise the extra MAIN_CATIVITY_THREE opens on
+        // the mine tab, and without it the home page is shown.
         // The tab is checked before the listener is set, so no switch or badge request fires here.
-        if (getIntent().getExtras()!=null&&getIntent().getExtras().getBoolean("MAIN_CATIVITY_THREE",false)) {
+        if (savedInstanceState != null && findShownFragment() != null) {
+            currentFragment = findShownFragment();
+        } else if (getIntent().getExtras()!=null&&getIntent().getExtras().getBoolean("MAIN_CATIVITY_THREE",false)) {
             personalSettingFragment =new MainPersonalSettingFragment();
             fragmentManager.beginTransaction().add(R.id.fl_main_content, personalSettingFragment, personalSettingTag).commit();
             currentFragment = personalSettingFragment;
@@ -223,7 +237,7 @@ public class MainActivity extends BaseActivity {
                 }
             }, 500);
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import de.greenrobot.event.EventBus;
 import standin.Backend;
@@ -137,6 +138,17 @@ public class MainScreenTest {
         ScreenDriver.click(main.findViewById(R.id.rbtn_home_page));
         assertSame(home, tab(main, "MainHomePageFragment"));
         assertFalse(home.isHidden());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsRestoredFragmentsAndNoSecondOne() {
+        ActivityController<MainActivity> controller = ScreenDriver.start(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ScreenDriver.click(controller.get().findViewById(R.id.rbtn_user_service));
+        MainActivity main = controller.recreate().get();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(tab(main, "MainHomePageFragment").isHidden());
+        assertFalse(tab(main, "MainUserServiceFragment").isHidden());
     }
 
     @Test
