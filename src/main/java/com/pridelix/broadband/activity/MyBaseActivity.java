@@ -1,6 +1,8 @@
 package com.pridelix.broadband.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -29,6 +31,7 @@ public class MyBaseActivity extends BaseActivity {
     TextView ivTopBarRight;
     @Bind(R.id.rl_top_bar)
     RelativeLayout rlTopBar;
+    private boolean restored;
 
     /**
      * set topBar right image background
@@ -42,9 +45,17 @@ public class MyBaseActivity extends BaseActivity {
      * @param fragment
      */
     public void addFragment(BaseFragment fragment){
-        // Each call adds another fragment to the container and replaces nothing. A plain commit()
-        // throws if called after state has been saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_public_layout,fragment).commit();
+        // Each call adds another fragment to the container and replaces nothing, except that on a
+        // recreated screen the restored fragment of the same class is removed first, so the one
+        // passed here, which the subclass may hold, is the one shown. A plain commit() throws if
+        // called after state has been saved.
+        String tag = fragment.getClass().getName();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment restoredFragment = restored ? getSupportFragmentManager().findFragmentByTag(tag) : null;
+        if (restoredFragment != null) {
+            transaction.remove(restoredFragment);
+        }
+        transaction.add(R.id.fl_public_layout,fragment,tag).commit();
     }
     /**
      * set topBarRightView onClickListener
@@ -78,6 +89,7 @@ public class MyBaseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        restored = savedInstanceState != null;
         setContentView(R.layout.activity_public_my_layout);
         ButterKnife.bind(this);
         // The left top bar button finishes this activity.

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
 import standin.Backend;
@@ -149,6 +150,12 @@ public class MainScreenTest {
         assertEquals(2, main.getSupportFragmentManager().getFragments().size());
         assertTrue(tab(main, "MainHomePageFragment").isHidden());
         assertFalse(tab(main, "MainUserServiceFragment").isHidden());
+
+        ActivityController<BroadbandTroubleActivity> trouble = ScreenDriver.start(BroadbandTroubleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BroadbandTroubleActivity.class));
+        BroadbandTroubleActivity recreated = trouble.recreate().get();
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().size());
+        assertSame(ReflectionHelpers.getField(recreated, "troubleFragment"), recreated.getSupportFragmentManager().getFragments().get(0));
     }
 
     @Test
