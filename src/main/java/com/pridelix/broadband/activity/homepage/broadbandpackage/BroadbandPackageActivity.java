@@ -21,6 +21,8 @@ public class BroadbandPackageActivity extends BaseActivity {
         // Extends BaseActivity, so it sets its own layout first. fl_public_layout must exist
         // before the fragment is added to it.
         setContentView(R.layout.activity_public_layout);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_public_layout, new BroadbandPackageFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_public_layout, new BroadbandPackageFragment()).commit();
+        }
     }
 }
