@@ -131,7 +131,10 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
             cameraParameters.setPreviewSize(previewSize.width, previewSize.height);
             // 90 degrees matches the portrait lock set in onCreate.
             camera.setDisplayOrientation(90);
-            cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            if (cameraParameters.getSupportedFocusModes().contains(
+                    Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            }
             camera.setParameters(cameraParameters);
             camera.startPreview();
             previewing = true;
