@@ -67,6 +67,9 @@ public class OrderListAdapter extends BaseListAdapter<OrderItem> {
 
             tv_give_units.setText(PersonalOrderInfo.timeUnitName(items.get(position).giveTimeUnit));
             tv_give_count.setText(items.get(position).giveTime +"");
+        } else {
+            tv_give_units.setText("");
+            tv_give_count.setText("");
         }
 
         TextView tv_order_item_money = (TextView) ViewFinder.findView(convertView1,
