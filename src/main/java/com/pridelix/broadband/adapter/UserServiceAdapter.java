@@ -25,8 +25,8 @@ public class UserServiceAdapter extends BaseAdapter {
     private ListView listView;
     private ArrayList<UserServiceDataInfo> services;
     /**
-     * One flag per service, rebuilt all false by notifyDataSetChanged; it is null until then, and
-     * toggleItem indexes it directly.
+     * One flag per service, rebuilt all false by notifyDataSetChanged; it is null until then, or
+     * until toggleItem first builds it.
      */
     boolean[] expanded;
     /**
@@ -90,6 +90,9 @@ public class UserServiceAdapter extends BaseAdapter {
      * records it in expandedPosition.
      */
     final void toggleItem(final int position, final UserServiceViewHolder holder, View v) {
+        if (expanded == null) {
+            expanded = new boolean[services.size()];
+        }
         if (expanded[position]) {
             expanded[position] = false;
             holder.detailText.setVisibility(View.GONE);
@@ -159,6 +162,7 @@ public class UserServiceAdapter extends BaseAdapter {
     public void notifyDataSetChanged() {
         // Every data change resets all rows to collapsed, sized to the new list.
         expanded = new boolean[services.size()];
+        expandedPosition = -1;
         for (boolean inflate : expanded) {
             if (inflate) {
                 break;
