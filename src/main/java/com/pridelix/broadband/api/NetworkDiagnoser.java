@@ -36,7 +36,7 @@ public class NetworkDiagnoser extends BaseRepository {
      * The sampling loop in diagnoseDownload runs while this is true. It is cleared by download's
      * finally block or by the time limit.
      */
-    private static boolean downloading = true;
+    private static volatile boolean downloading = true;
 
     /**
      * 连通性（域名解析）
@@ -161,11 +161,11 @@ public class NetworkDiagnoser extends BaseRepository {
                     }
                     if (content.contains("packet loss")) {
                         // From "4 packets transmitted, 3 received, 25% packet loss", this takes
-                        // the text between "received, " and the first "%", which gives 25. Loss
-                        // equal to the limit already fails.
-                        int startIndex = content.indexOf("received, ");
+                        // the text between the last ", " before the first "%" and that "%",
+                        // which gives 25. Loss equal to the limit already fails.
                         int endIndex = content.indexOf("%");
-                        packageLossRate = content.substring(startIndex + 10, endIndex);
+                        int startIndex = content.lastIndexOf(", ", endIndex);
+                        packageLossRate = content.substring(startIndex + 2, endIndex);
                         long packageLossRateL = Integer.parseInt(packageLossRate);
                         if (packageLossRateL >= maxPackageLossRate) {
                             _result.result = 1;
@@ -182,6 +182,8 @@ public class NetworkDiagnoser extends BaseRepository {
                 e.printStackTrace();
                 _result.result = -1;
                 return _result;
+            } finally {
+                closePing(line, process);
             }
         }
         _result.result = 0;
@@ -253,9 +255,9 @@ public class NetworkDiagnoser extends BaseRepository {
                     }
                 }
                 if (content.contains("packet loss")) {
-                    int startIndex = content.indexOf("received, ");
                     int endIndex = content.indexOf("%");
-                    packageLossRate = content.substring(startIndex + 10, endIndex);
+                    int startIndex = content.lastIndexOf(", ", endIndex);
+                    packageLossRate = content.substring(startIndex + 2, endIndex);
                     long packageLossRateL = Integer.parseInt(packageLossRate);
                     if (packageLossRateL >= maxPackageLossRate) {
                         _result.result = 1;
@@ -272,6 +274,8 @@ public class NetworkDiagnoser extends BaseRepository {
             e.printStackTrace();
             _result.result = -1;
             return _result;
+        } finally {
+            closePing(line, process);
         }
         _result.result = 0;
         return _result;
@@ -292,6 +296,19 @@ public class NetworkDiagnoser extends BaseRepository {
         String[] _args = Arrays.copyOf(_base, _base.length + 1);
         _args[_base.length] = _host;
         return Runtime.getRuntime().exec(_args);
+    }
+
+    private static void closePing(BufferedReader reader, Process process) {
+        if (reader != null) {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (process != null) {
+            process.destroy();
+        }
     }
 
     /**
@@ -315,7 +332,9 @@ public class NetworkDiagnoser extends BaseRepository {
                 int len = -1;
                 while ((len = input.read(buff)) != -1) {
                     // Only the byte count is kept; the data itself is dropped.
-                    downloadedKb += len;
+                    synchronized (NetworkDiagnoser.class) {
+                        downloadedKb += len;
+                    }
                 }
             }
         } finally {
@@ -370,23 +389,29 @@ public class NetworkDiagnoser extends BaseRepository {
             elapsedSeconds = 0;
             Thread previewThread = null;
             downloading = true;
+            _result.result = 0;
             // The download runs on its own thread. This thread samples once per second until the
             // download ends or the time limit is passed.
             previewThread = new Thread(DownloadTaskRunnable.create(_url, _result));
             previewThread.start();
             int speed = 0;
             // 每秒统计一次下载速度
-            while (downloading) {
+            do {
                 try {
                     Thread.sleep(1000);
                     // Rounds to one decimal: 100000 bytes in a second gives 100000 / 1024 = 97.66,
                     // which becomes 97.7.
-                    float currentSpeed = Math.round(downloadedKb / 1024f * 10) / 10f;
-                    downloadedKb = 0;
+                    float currentSpeed;
+                    synchronized (NetworkDiagnoser.class) {
+                        currentSpeed = Math.round(downloadedKb / 1024f * 10) / 10f;
+                        downloadedKb = 0;
+                    }
                     elapsedSeconds++;
                     // speed is an int, so each += truncates: adding 97.7 to 0 leaves 97.
                     speed += currentSpeed;
-                    _result.log += elapsedSeconds + " speed = " + currentSpeed + " k/s \n";
+                    synchronized (_result) {
+                        _result.log += elapsedSeconds + " speed = " + currentSpeed + " k/s \n";
+                    }
 
                     totalSpeed += currentSpeed;
                     // s
@@ -399,8 +424,16 @@ public class NetworkDiagnoser extends BaseRepository {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
+            } while (downloading);
             downloading = false;
+            try {
+                previewThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            if (_result.result == 1) {
+                return _result;
+            }
             // Integer division of the truncated sum by seconds. For example, 290 over 3 seconds
             // logs 96.
             _result.log += "\navgSpeed = " + speed / elapsedSeconds + " k/s \n";
@@ -434,8 +467,10 @@ public class NetworkDiagnoser extends BaseRepository {
         try {
             download(_url);
         } catch (Exception e) {
-            _result.log += " network interrupt " + "\n";
-            _result.result = 1;
+            synchronized (_result) {
+                _result.log += " network interrupt " + "\n";
+                _result.result = 1;
+            }
         }
     }
 }
