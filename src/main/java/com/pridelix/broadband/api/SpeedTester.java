@@ -26,9 +26,9 @@ public class SpeedTester extends BaseRepository {
     private float lastDownloadBytes = 0;
     private float uploadBytes = 0;
     private float lastUploadBytes = 0;
-    private boolean stopUpload = false;
-    private boolean stopDownload = false;
-    boolean stopPing = false;
+    private volatile boolean stopUpload = false;
+    private volatile boolean stopDownload = false;
+    volatile boolean stopPing = false;
     int pingSuccess = 0;            //ping通的次数
     int pingCount = 0;              //ping的总次数
     int delaySum = 0;               //总的delay;
@@ -60,42 +60,44 @@ public class SpeedTester extends BaseRepository {
      * the stream ends it starts again, until stopDownload is set.
      */
     final void downloadUrl(String urlString, int length) {
-        InputStream is = null;
-        HttpURLConnection conn = null;
-        try {
-            URL url = new URL(urlString);
-            conn = (HttpURLConnection) url.openConnection();
-            is = conn.getInputStream();
-            byte[] buffer = new byte[length];
-            // Bytes are counted only for a 200 response. Any other code skips straight to the next
-            // request.
-            if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
-                int read;
-                while ((read = is.read(buffer)) != -1) {
-                    addDownloadBytes(read);
-                    // The flag is checked after each chunk, so at most one more chunk is counted
-                    // after a stop.
-                    if (stopDownload) {
-                        return;
+        do {
+            InputStream is = null;
+            HttpURLConnection conn = null;
+            try {
+                URL url = new URL(urlString);
+                conn = (HttpURLConnection) url.openConnection();
+                byte[] buffer = new byte[length];
+                // Bytes are counted only for a 200 response. Any other code skips straight to the next
+                // request.
+                if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
+                    is = conn.getInputStream();
+                    int read;
+                    while ((read = is.read(buffer)) != -1) {
+                        addDownloadBytes(read);
+                        // The flag is checked after each chunk, so at most one more chunk is counted
+                        // after a stop.
+                        if (stopDownload) {
+                            return;
+                        }
                     }
                 }
-            }
-            // keep downloading until stopped
-            downloadUrl(urlString, length);
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                if (is != null) {
-                    is.close();
-                }
-                if (conn != null) {
-                    conn.disconnect();
-                }
-            } catch (Exception e) {
+                // keep downloading until stopped
+            } catch (IOException e) {
                 e.printStackTrace();
+                return;
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-        }
+        } while (!stopDownload);
     }
 
     /**
@@ -103,58 +105,62 @@ public class SpeedTester extends BaseRepository {
      * Bytes count only when the server answers 200.
      */
     private void uploadMultipart(String urlString, int length, Context context) {
-        HttpURLConnection conn = null;
-        DataOutputStream dos = null;
-        String boundary = "*****";
-        try {
-            URL url = new URL(urlString);
-            conn = (HttpURLConnection) url.openConnection();
-            conn.setDoInput(true);
-            conn.setDoOutput(true);
-            conn.setUseCaches(false);
-            conn.setRequestMethod("POST");
-            conn.setRequestProperty("Connection", "Keep-Alive");
-            conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
-            dos = new DataOutputStream(conn.getOutputStream());
-
-            byte[] buffer = new byte[length];
-
-            // With a null context nothing is sent and there is no repeat.
-            if (context != null) {
-                AssetManager am = context.getAssets();
-                InputStream is = am.open("begin_manager_router_top.png");
-                while (is.read(buffer) != -1) {
-                    dos.write(buffer);
-                    if (stopUpload) {
-                        // getResponseCode completes the request. The partial body written so far
-                        // is counted only if it was accepted.
-                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                            // dos.size() is the number of bytes written to this connection's
-                            // stream in whole buffers.
-                            addUploadBytes(dos.size());
-                        }
-                        return;
-                    }
-                }
-                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    addUploadBytes(dos.size());
-                }
-                // keep uploading until stopped
-                uploadMultipart(urlString, length, context);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
+        do {
+            HttpURLConnection conn = null;
+            DataOutputStream dos = null;
+            InputStream is = null;
+            String boundary = "*****";
             try {
-                if (dos != null) dos.close();
-                if (conn != null) {
-                    conn.disconnect();
+                URL url = new URL(urlString);
+                conn = (HttpURLConnection) url.openConnection();
+                conn.setDoInput(true);
+                conn.setDoOutput(true);
+                conn.setUseCaches(false);
+                conn.setRequestMethod("POST");
+                conn.setRequestProperty("Connection", "Keep-Alive");
+                conn.setRequestProperty("Charset", "UTF-8");
+                conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
+                dos = new DataOutputStream(conn.getOutputStream());
+
+                byte[] buffer = new byte[length];
+
+                // With a null context nothing is sent and there is no repeat.
+                if (context != null) {
+                    AssetManager am = context.getAssets();
+                    is = am.open("begin_manager_router_top.png");
+                    while (is.read(buffer) != -1) {
+                        dos.write(buffer);
+                        if (stopUpload) {
+                            // getResponseCode completes the request. The partial body written so far
+                            // is counted only if it was accepted.
+                            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                                // dos.size() is the number of bytes written to this connection's
+                                // stream in whole buffers.
+                                addUploadBytes(dos.size());
+                            }
+                            return;
+                        }
+                    }
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        addUploadBytes(dos.size());
+                    }
+                    // keep uploading until stopped
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
+            } finally {
+                try {
+                    if (is != null) is.close();
+                    if (dos != null) dos.close();
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-        }
+        } while (context != null && !stopUpload);
     }
 
     private synchronized void addDownloadBytes(int downloadLoad) {
