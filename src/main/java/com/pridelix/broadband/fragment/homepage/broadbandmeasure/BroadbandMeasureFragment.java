@@ -86,7 +86,7 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
     /**
      * 总共下载的数据量
      */
-    private float totalBytes;
+    private volatile float totalBytes;
     /**
      * 上次记录的下载下载量
      */
@@ -94,7 +94,7 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
     /**
      * 是否停止测速
      */
-    private boolean stopped;
+    private volatile boolean stopped;
     /**
      * 当前测速的最大速度值，这个值以KB为单位
      */
@@ -114,7 +114,7 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
     /**
      * 累计下载流量(bytes)
      */
-    private void addBytes(float size) {
+    private synchronized void addBytes(float size) {
         this.totalBytes += size;
     }
 
@@ -170,7 +170,7 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
         maxSpeed = maxSpeed > currentSpeed ? maxSpeed : currentSpeed;
 
         //设置白色进度（第一个档位不参与计算）
-        float currentPosition = 0;
+        float currentPosition = config.downSpeedTest.bandwidth.size() - 1;
         for (int i = 0; i < config.downSpeedTest.bandwidth.size(); i++) {
             // The whole part of the position is the index of the lower tier, and the fraction is
             // the linear place inside that band. With tiers 0, 10 and 20, a speed of 15 Mbit/s
@@ -270,7 +270,9 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
                 }
                 // After the whole body is read, the same URL is fetched again to keep the link
                 // loaded for the full test.
-                downloadFile(url);
+                if (!stopped) {
+                    executor.execute(() -> downloadFile(url));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -334,7 +336,7 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
         //判断当前网络使用的是否是Wifi网，如果不是，则给出提示，并禁止测速
         if (!new NetworkUtil(getActivity()).isWifi()) {
             ToastUtil.showToast(getActivity(), "请切换到WIFI环境再做测速");
-        } else {
+        } else if (config != null) {
             llBroadbandMeasuerMsg.setVisibility(View.GONE);
             // Counters restart at zero so a repeated test does not include the previous run's
             // bytes or peak.
