@@ -163,7 +163,7 @@ public class MeasureMsgFragment extends MyBaseFragment {
             // Level values must parse as integers. E.g. a max of 1280 gives 10, so levels 4, 10,
             // 20 show "10M~20M". If no level is above it, the result text is left unchanged.
             if (maxSpeed * 8 / 1024 < itemValue) {
-                StringBuilder sb = new StringBuilder(vmsConfig.downSpeedTest.bandwidth.get(i - 1) + "M");
+                StringBuilder sb = new StringBuilder((i > 0 ? vmsConfig.downSpeedTest.bandwidth.get(i - 1) : "0") + "M");
                 if (i < vmsConfig.downSpeedTest.bandwidth.size())
                     sb.append("~" + vmsConfig.downSpeedTest.bandwidth.get(i) + "M");
                 tvMeasuerMsgResult.setText(sb);
