@@ -30,6 +30,7 @@ import com.pridelix.broadband.util.StringJoinUtil;
 import com.pridelix.broadband.view.ThrottledClickListener;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -118,6 +119,7 @@ public class BookingDetailFragment extends MyBaseFragment {
      */
     AppointmentService evaluateService = new AppointmentService();
     AppointmentOrderApi appointmentService = new AppointmentOrderApi();
+    private Subscription orderSubscription;
 
     /**
      * 设置进度条的激活状态
@@ -144,6 +146,10 @@ public class BookingDetailFragment extends MyBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (orderSubscription != null) {
+            orderSubscription.unsubscribe();
+            orderSubscription = null;
+        }
         // After unbind every @Bind field is null again.
         ButterKnife.unbind(this);
     }
@@ -392,7 +398,7 @@ public class BookingDetailFragment extends MyBaseFragment {
 
     private void initData() {
         // Each orderUpdates emission rebinds the whole screen on the main thread.
-        appointmentService.appointmentOrder.observable
+        orderSubscription = appointmentService.appointmentOrder.observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::reloadOrder);
