@@ -56,10 +56,22 @@ public class CommunityShowFragment extends MyBaseFragment {
     private void setupViews() {
         ivTopBarLeft.setOnClickListener(this::onBackClick);
         // currentFragment is set before the text watcher can fire, so switchFragment always has
-        // something to hide. The default child is added without a tag, so later switches to it
-        // only show it.
-        currentFragment = defaultFragment;
-        getChildFragmentManager().beginTransaction().add(R.id.fl_content, defaultFragment).commit();
+        // something to hide. Children kept by the child fragment manager are reused; otherwise the
+        // default child is added under its tag, so later switches to it only show it.
+        Fragment restoredDefault = getChildFragmentManager().findFragmentByTag(CommunityDefaultShowFragment.class.getSimpleName());
+        Fragment restoredWrite = getChildFragmentManager().findFragmentByTag(CommmunityWriteShowFragment.class.getSimpleName());
+        if (restoredDefault != null) {
+            defaultFragment = (CommunityDefaultShowFragment) restoredDefault;
+        }
+        if (restoredWrite != null) {
+            writeFragment = (CommmunityWriteShowFragment) restoredWrite;
+        }
+        if (defaultFragment.isAdded()) {
+            currentFragment = writeFragment.isAdded() && !writeFragment.isHidden() ? writeFragment : defaultFragment;
+        } else {
+            currentFragment = defaultFragment;
+            getChildFragmentManager().beginTransaction().add(R.id.fl_content, defaultFragment, CommunityDefaultShowFragment.class.getSimpleName()).commit();
+        }
 
         etVillageSearch.addTextChangedListener(new TextWatcher() {
             @Override
