@@ -1,6 +1,7 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
@@ -16,6 +17,7 @@ import rx.schedulers.Schedulers;
  */
 class OpenBookingFragment$4 implements ViewTreeObserver.OnGlobalLayoutListener {
     final OpenBookingFragment fragment;
+    private int maxVisibleHeight;
 
     OpenBookingFragment$4(OpenBookingFragment fragment) {
         this.fragment = fragment;
@@ -30,9 +32,15 @@ class OpenBookingFragment$4 implements ViewTreeObserver.OnGlobalLayoutListener {
         // This runs on every layout pass, so it must stay cheap.
         InputMethodManager inm = (InputMethodManager) fragment.getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        // A true result means the keyboard was up. It is shown again for the three inputs and the
-        // confirm button stays hidden.
-        if (inm.hideSoftInputFromWindow(fragment.etOpenBookingPhone.getWindowToken(), 0)) {
+        Rect visibleFrame = new Rect();
+        fragment.etOpenBookingPhone.getRootView().getWindowVisibleDisplayFrame(visibleFrame);
+        int visibleHeight = visibleFrame.height();
+        if (visibleHeight > maxVisibleHeight) {
+            maxVisibleHeight = visibleHeight;
+        }
+        // A smaller visible frame than the largest seen means the keyboard is up. It is kept shown
+        // for the three inputs and the confirm button stays hidden.
+        if (visibleHeight < maxVisibleHeight) {
             inm.showSoftInput(fragment.etOpenBookingPhone, 0);
             inm.showSoftInput(fragment.etOpenBookingAddress, 0);
             inm.showSoftInput(fragment.etOpenBookingName, 0);
