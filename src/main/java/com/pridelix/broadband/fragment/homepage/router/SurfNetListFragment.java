@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -41,6 +42,8 @@ public class SurfNetListFragment extends MyBaseFragment {
     FrameLayout flLoading;
 
 	private SurfNetAdapter adapter;
+
+	private Subscription listSubscription;
 
 	/**
 	 * Observable.interval waits this long before its first tick, so the first poll runs two
@@ -69,12 +72,11 @@ public class SurfNetListFragment extends MyBaseFragment {
      */
 	private void initList() {
 		adapter = new SurfNetAdapter(getActivity(), service.surfNetList);
-        addDestroySubscription(
-                service.surfNetList.observable
+        listSubscription = service.surfNetList.observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> onListLoaded(list))
-        );
+                .subscribe(list -> onListLoaded(list));
+        addDestroySubscription(listSubscription);
 
         rvNetList.setAdapter(adapter);
         rvNetList.setOnItemClickListener(new ThrottledClickListener() { // 项目点击事件
@@ -144,6 +146,10 @@ public class SurfNetListFragment extends MyBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+            listSubscription = null;
+        }
         ButterKnife.unbind(this);
     }
 
