@@ -54,6 +54,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -215,42 +216,63 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
         // milliseconds since costTime comes from currentTimeMillis.
         if (t1t2t3.length != 3) {
             result.result = -1; //检测出错
+            diagnoseLog.detail.add(result);
+            llTroubleSmartBody.showDownFailure();
+            setRadarProgress(radarView.rate, 0);
+            ToastUtil.showToast(getActivity(), "诊断指标出错");
+            completedStepIndex = completedStepIndex + 1;
+            runStep(completedStepIndex);
+            return;
         }
         final int t1 = Integer.parseInt(t1t2t3[0]);
         final int t2 = Integer.parseInt(t1t2t3[1]);
 
-        // 依次加载各网页，记录加载耗时
-        for (String webPage : indicator.param) {
-            webView.getSettings().setJavaScriptEnabled(true);
-            result.log += "url = " + webPage + " ";
-            webView.setWebViewClient(new WebViewClient() {
-                @Override
-                public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                    super.onPageStarted(view, url, favicon);
-                    pageStartTime = System.currentTimeMillis();
-                }
+        // 依次加载各网页，记录加载耗时；上一页加载完成后再加载下一页
+        final Iterator<String> pages = indicator.param.iterator();
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageStartTime = System.currentTimeMillis();
+            }
 
-                @Override
-                public void onPageFinished(WebView view, String url) {
-                    super.onPageFinished(view, url);
-                    pageFinishTime = System.currentTimeMillis();
-                    long costTime = pageFinishTime - pageStartTime;
-                    result.log += "costTime = " + costTime + " ms \n";
-                    totalCostTime += costTime;
-                    if (costTime > t1) {
-                        result.result = 1;
-                    }
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                pageFinishTime = System.currentTimeMillis();
+                long costTime = pageFinishTime - pageStartTime;
+                result.log += "costTime = " + costTime + " ms \n";
+                totalCostTime += costTime;
+                if (costTime > t1) {
+                    result.result = 1;
                 }
+                if (pages.hasNext()) {
+                    loadWebPage(pages.next(), result);
+                } else {
+                    finishWebTest(indicator, result, t2);
+                }
+            }
 
-                @Override
-                public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    super.onReceivedError(view, errorCode, description, failingUrl);
-                    result.log += "open web Error, errorCode = " + errorCode + " \n";
-                }
-            });
-            webView.loadUrl(webPage);
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                result.log += "open web Error, errorCode = " + errorCode + " \n";
+            }
+        });
+        if (pages.hasNext()) {
+            loadWebPage(pages.next(), result);
+        } else {
+            finishWebTest(indicator, result, t2);
         }
+    }
 
+    private void loadWebPage(String webPage, IndicatorDiagnoseResult result) {
+        result.log += "url = " + webPage + " ";
+        webView.loadUrl(webPage);
+    }
+
+    private void finishWebTest(IndicatorInfo indicator, IndicatorDiagnoseResult result, int t2) {
         long avgCostTime = totalCostTime / indicator.param.size();
 
         // A total of zero counts as a failure, as no page load time was recorded.
@@ -778,6 +800,11 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
                         // one replaces the cache.
                         if (value == null || value.size() == 0) {
                             indicatorList = NetUserApp.getCachedIndicators();
+                            if (indicatorList == null) {
+                                hideProgressDialog();
+                                ToastUtil.showToast(getActivity(), "未获取到诊断指标，智能诊断失败，请重试");
+                                return;
+                            }
                         } else {
                             NetUserApp.setCachedIndicators(value);
                         }
@@ -1186,6 +1213,13 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacks(radarTickRunnable);
+        radarStopped = true;
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        webView.setWebViewClient(new WebViewClient());
+        webView.stopLoading();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebViewClient;
 
 import com.pridelix.broadband.ScreenDriver;
 import com.pridelix.broadband.StandInEnv;
@@ -59,16 +60,26 @@ public class SmartDiagnoseTest {
         ScreenDriver.click(f.btnSmartTrouble);
         ScreenDriver.await(5000, () -> f.radarView.getVisibility() == View.VISIBLE && f.llTroubleSmartBody.getVisibility() == View.VISIBLE);
         assertTrue(f.smartRunning);
-        ScreenDriver.await(60000, () -> f.llSmartResult.getVisibility() == View.VISIBLE);
+        // a WebView loads no page here: the page's load is played through its client, taking
+        // longer than the 1000 ms allowed, and only then does the web step end
+        ScreenDriver.await(60000, () -> shadowOf(f.webView).getLastLoadedUrl() != null);
+        String page = shadowOf(f.webView).getLastLoadedUrl();
+        WebViewClient client = shadowOf(f.webView).getWebViewClient();
+        client.onPageStarted(f.webView, page, null);
+        ScreenDriver.settle(1100);
+        assertEquals(View.GONE, f.llSmartResult.getVisibility());
+        client.onPageFinished(f.webView, page);
+        ScreenDriver.await(5000, () -> f.llSmartResult.getVisibility() == View.VISIBLE);
 
-        // every network step passed against the stand-ins; a WebView loads no page here, so the
-        // web step counts no load time and fails
+        // every network step passed against the stand-ins; the web step failed on the measured
+        // load time
         assertEquals(0, result(f.diagnoseLog, "wifi"));
         assertEquals(0, result(f.diagnoseLog, "ping"));
         assertEquals(0, result(f.diagnoseLog, "stable_ping"));
         assertEquals(0, result(f.diagnoseLog, "dns"));
         assertEquals(0, result(f.diagnoseLog, "down"));
         assertEquals(1, result(f.diagnoseLog, "web"));
+        assertTrue(f.diagnoseLog.detail.get(5).log.matches("(?s).*avgCostTime = 1[0-9]{3} ms.*"));
         assertTrue(f.diagnoseLog.detail.get(0).log.contains("ping -c 4 -W 0.1 " + StandInEnv.HOST));
         assertEquals(100, f.radarView.rate);
         assertEquals("中", f.tvSmartResult.getText().toString());
