@@ -688,6 +688,13 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
         return idr;
     }
 
+    /**
+     * Builds the timeout result for the DNS test, the same way as for the ping test.
+     */
+    static IndicatorDiagnoseResult markDnsTimeout(IndicatorInfo indicatorInfo, IndicatorDiagnoseResult idr) {
+        return markTimeout(indicatorInfo, idr);
+    }
+
 
     static IndicatorDiagnoseResult diagnoseFallback(IndicatorInfo item) {
         return NetworkDiagnoser.diagnoseDownload(item);

@@ -22,6 +22,6 @@ final class IndicatorDiagnoseResultFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return BroadbandTroubleFragment.markTimeout(info, (IndicatorDiagnoseResult) o);
+        return BroadbandTroubleFragment.markDnsTimeout(info, (IndicatorDiagnoseResult) o);
     }
 }
