@@ -92,6 +92,12 @@ public class TroubleListFragment extends MyBaseFragment {
                                 lvTroubleList.onRefreshComplete();
                                 loading = false;
                             }
+
+                            @Override public void onError(Throwable e) {
+                                loading = false;
+                                lvTroubleList.onRefreshComplete();
+                                super.onError(e);
+                            }
                         })
         );
     }
