@@ -186,10 +186,12 @@ public class LoginFragment extends MyBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any return from ChooseBroadbanndActivity, whatever resultCode, sets the login result and
-        // closes this screen.
-        setLoginResult();
-        finishThis();
+        // Only a RESULT_OK return from ChooseBroadbanndActivity sets the login result and closes
+        // this screen.
+        if (resultCode == Activity.RESULT_OK) {
+            setLoginResult();
+            finishThis();
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.pridelix.broadband.fragment.myorder;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -94,7 +95,9 @@ public class ChooseBroadbandFragment extends MyBaseFragment {
                             @Override
                             public void onNext(UserMsgInfo value) {
                                 super.onNext(value);
-                                // The activity closes only after auto-login emits a user.
+                                // The activity closes only after auto-login emits a user, and
+                                // reports RESULT_OK to the login screen.
+                                getActivity().setResult(Activity.RESULT_OK);
                                 getActivity().finish();
                             }
                         });

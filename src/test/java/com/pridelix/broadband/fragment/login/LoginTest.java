@@ -143,6 +143,9 @@ public class LoginTest {
         ScreenDriver.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent toChooser = shadowOf(login).getNextStartedActivity();
         assertEquals(ChooseBroadbanndActivity.class.getName(), toChooser.getComponent().getClassName());
+        // backing out of the chooser logs no one in and leaves the login screen open
+        login.getSupportFragmentManager().getFragments().get(0).onActivityResult(0, Activity.RESULT_CANCELED, null);
+        assertFalse(login.isFinishing());
 
         ChooseBroadbanndActivity chooser = ScreenDriver.open(ChooseBroadbanndActivity.class);
         assertEquals("手机号：" + PHONE, ScreenDriver.text(chooser, R.id.tv_phone));
@@ -151,7 +154,7 @@ public class LoginTest {
         assertEquals("10002", SharedPreferenceUtil.getSecureString(app, "userId"));
         assertEquals("gz10002", NetUserApp.userMsgInfo.account);
 
-        shadowOf(login).receiveResult(toChooser, Activity.RESULT_OK, null);
+        shadowOf(login).receiveResult(toChooser, shadowOf(chooser).getResultCode(), null);
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
