@@ -104,6 +104,9 @@ public class MessageCenterFragment extends MyBaseFragment {
             }
 
             void handleResponse(OriginalMessageInfo orig, Response res) {
+                if (lvMessageCenter == null) {
+                    return;
+                }
                 stopLoading();
                 String originalMsgListStr = AesUtil.decrypt(orig.content, "YOUR_MESSAGE_KEY");
                 Gson gson = new Gson();
@@ -142,6 +145,9 @@ public class MessageCenterFragment extends MyBaseFragment {
             }
 
             void handleError(RetrofitError error) {
+                if (lvMessageCenter == null) {
+                    return;
+                }
                 finishRefresh();
                 showLoadError();
                 //返回错误信息
@@ -202,7 +208,7 @@ public class MessageCenterFragment extends MyBaseFragment {
 
                             @Override
                             public void failure(RetrofitError error) {
-
+                                showErrorMessage(error);
                             }
                         };
                         VmsApiClient.updateMsgRead(param, callback);
@@ -259,7 +265,7 @@ public class MessageCenterFragment extends MyBaseFragment {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        showErrorMessage(error);
                     }
                 });
             }
