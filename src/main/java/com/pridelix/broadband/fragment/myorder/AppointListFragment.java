@@ -26,6 +26,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,14 +43,14 @@ public class AppointListFragment extends MyBaseFragment {
 
     private PersonalOrderAdapter appointAdapter;
     PersonalOrderApi appointModel = new PersonalOrderApi();
+    private Subscription orderUpdatesSubscription;
 
     /**
      * The argument is ignored. The adapter always gets the model's current full order list.
      */
     private void updateList(ArrayList appointResult) {
         appointAdapter.setItems(appointModel.personalOrders.getValue());
-        // The update stream is not tied to the view's lifetime, so an update can arrive after
-        // unbind has nulled the list.
+        // Guards against the list having been nulled by unbind.
         if (ptrlvAppointList != null) {
             ptrlvAppointList.onRefreshComplete();
         }
@@ -107,7 +108,7 @@ public class AppointListFragment extends MyBaseFragment {
                 }
         );
         // Redraw the list whenever the order data changes
-        appointModel.personalOrders.observable
+        orderUpdatesSubscription = appointModel.personalOrders.observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(orders -> updateList((ArrayList) orders));
@@ -185,6 +186,10 @@ public class AppointListFragment extends MyBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (orderUpdatesSubscription != null) {
+            orderUpdatesSubscription.unsubscribe();
+            orderUpdatesSubscription = null;
+        }
         ButterKnife.unbind(this);
     }
 }
