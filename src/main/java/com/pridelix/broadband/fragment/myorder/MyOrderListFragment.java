@@ -28,6 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,12 +46,13 @@ public class MyOrderListFragment extends MyBaseFragment {
 
     private final int initialPage = 1;
     OrderListService orderService = new OrderListService();
+    private Subscription ordersSubscription;
 
     private void setUpList() {
         // Delivery is scheduled on the main thread, so onNext runs after orderListAdapter below is
         // assigned. It reads the service's shared item list rather than the emitted copy, so the
         // adapter and the click handler below always index the same list.
-        orderService.orders.observable
+        ordersSubscription = orderService.orders.observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<ArrayList<OrderListInfo.OrderItem>>() {
@@ -171,6 +173,10 @@ public class MyOrderListFragment extends MyBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (ordersSubscription != null) {
+            ordersSubscription.unsubscribe();
+            ordersSubscription = null;
+        }
         // Both view fields are null after this.
         ButterKnife.unbind(this);
     }
