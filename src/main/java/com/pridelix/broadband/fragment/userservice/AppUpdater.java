@@ -120,7 +120,8 @@ public class AppUpdater implements Callback2 {
             }
         } else {  //静默检测，同一版本最多提示两次
             // With an empty versionCode the silent check shows nothing.
-            if (!TextUtils.isEmpty(aboutInfo.versionCode)) {
+            if (aboutInfo.result != 0 && !TextUtils.isEmpty(aboutInfo.versionCode)
+                    && !aboutInfo.versionCode.equals(AppVersionUtil.getVersionCode(activity))) {
                 if (SharedPreferenceUtil.getSecureString(activity, "ignoreVersionCode").equals(aboutInfo.versionCode)) {
                     // parseInt throws if IGNORE_TIME is missing or not a number; it is written
                     // together with ignoreVersionCode. For one version: the first sighting stores
