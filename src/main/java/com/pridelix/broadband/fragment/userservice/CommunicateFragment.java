@@ -27,6 +27,7 @@ import com.pridelix.broadband.util.ToastUtil;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class CommunicateFragment extends MyBaseFragment {
 
     MessageRepository messageStore = new MessageRepository();  // 消息Repository
     CommunicateAdapter messageAdapter;  // 聊天信息的Adapter
+    private Subscription messagesSubscription;  // messages 的监听，随 view 释放
 
     private void onSendClick(View view) {
         sendMessage(etCommunicateSendContent.getText().toString());
@@ -77,7 +79,7 @@ public class CommunicateFragment extends MyBaseFragment {
      */
     private void setupViews() {
         //监听 messages 并用adapter绑定数据
-        messageStore.messages.observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        messagesSubscription = messageStore.messages.observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CommunicateListAction.create(this));
         //初始化 adapter，并 list绑定
         messageAdapter = new CommunicateAdapter(getActivity(), messageStore.messages.getValue());
@@ -210,6 +212,10 @@ public class CommunicateFragment extends MyBaseFragment {
         super.onDestroyView();
         // Messages are saved each time the view is destroyed, before the views are unbound.
         messageStore.saveMessages();
+        if (messagesSubscription != null) {
+            messagesSubscription.unsubscribe();
+            messagesSubscription = null;
+        }
         ButterKnife.unbind(this);  // unbind注入的view
     }
 }
