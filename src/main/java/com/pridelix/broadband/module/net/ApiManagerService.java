@@ -68,8 +68,8 @@ public interface ApiManagerService {
 
     @GET("/router/web_login.cgi")
     void login(
-            @Field("user") String user,
-            @Field("pass") String password,
+            @Query("user") String user,
+            @Query("pass") String password,
             Callback<String> cb);
 
     //VMS
