@@ -257,7 +257,7 @@ public class VmsApiClient {
     }
 
     public static Observable<MyResponse> getServerTime() {
-        long data = serverTimeOffset;
+        long data = System.currentTimeMillis() / 1000;
         return mainService.getTime(getAppId()
                 , data + ""
                 , DateUtil2.digest(ClientInfoUtil.appKey + getAppId() + data));
