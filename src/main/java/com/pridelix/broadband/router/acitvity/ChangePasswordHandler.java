@@ -18,7 +18,7 @@ class ChangePasswordHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
-        Log.e("RouterActivity", error.getMessage());
+        Log.e("RouterActivity", String.valueOf(error.getMessage()));
         ToastUtil.showToast(activity, "路由器密码保存失败");
     }
 
