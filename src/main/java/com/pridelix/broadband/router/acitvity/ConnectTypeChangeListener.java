@@ -37,7 +37,7 @@ class ConnectTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.rb_dhcp:
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm.isActive()) {
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(radioGroup.getWindowToken(), 0);
                 }
                 activity.connectType = "DHCP";
                 group.check(R.id.rb_dhcp);
