@@ -23,6 +23,8 @@ class LoginResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
         if (statusCode == 302) {
             activity.login(password);
+        } else {
+            ToastUtil.showToast(activity, "请求失败");
         }
     }
 
