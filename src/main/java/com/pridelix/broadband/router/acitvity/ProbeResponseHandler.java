@@ -6,6 +6,7 @@ import com.pridelix.broadband.router.domain.RouterConnectWay;
 import com.pridelix.broadband.util.LogUtil;
 import com.pridelix.broadband.view.ProgressLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -36,7 +37,16 @@ class ProbeResponseHandler extends AsyncHttpResponseHandler {
         }
         String result = new String(response);
         dialog.dismiss();
-        RouterConnectWay info = new Gson().fromJson(result, RouterConnectWay.class);
+        RouterConnectWay info;
+        try {
+            info = new Gson().fromJson(result, RouterConnectWay.class);
+        } catch (JsonParseException e) {
+            LogUtil.log("RouterActivity", "解析失败：：：" + e.toString());
+            return;
+        }
+        if (info == null || info.connectWayContent == null) {
+            return;
+        }
         String type = info.connectWayContent.type;
         activity.showConnectTypeDialog(type);
     }
