@@ -36,6 +36,11 @@ class WanConfigHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         String info = new String(response);
         WanConfig config = new Gson().fromJson(info, WanConfig.class);
+        if (config == null || config.getCOMMON() == null) {
+            ToastUtil.showToast(activity, "请求失败");
+            layout.hide();
+            return;
+        }
         String mac = config.getCOMMON().getMac_current();
         SharedPreferenceUtil.putSecureString(activity, "mac", mac);
         switch (type) {
