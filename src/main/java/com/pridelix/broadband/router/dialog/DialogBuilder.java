@@ -131,8 +131,10 @@ public class DialogBuilder {
         if (message != null) {
             TextView messageView = (TextView) layout2.findViewById(R.id.message);
             messageView.setText(message);
-            // The same padding is applied on all four sides.
-            messageView.setPadding(messagePadding, messagePadding, messagePadding, messagePadding);
+            // When set, the same padding is applied on all four sides.
+            if (messagePadding != 0) {
+                messageView.setPadding(messagePadding, messagePadding, messagePadding, messagePadding);
+            }
         }
 
         if (iconDrawable != null) {
