@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtil {
     /**
@@ -40,6 +41,7 @@ public class DateUtil {
     public static long daysBetween(String smdate, String bdate) {
         long between_days = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date date1 = sdf.parse(smdate);
             Date date2 = sdf.parse(bdate);
