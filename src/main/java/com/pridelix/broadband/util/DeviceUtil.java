@@ -46,8 +46,8 @@ public class DeviceUtil {
             //有设备标识，则由设备标识和androidId生成
             UUID deviceUuid;
             if (!TextUtils.isEmpty(deviceId)) {
-                deviceUuid = new UUID(androidId.hashCode(), ((long) deviceId.hashCode() << 32));
-            } else if (!androidId.equals("9774d56d682e549c")) {
+                deviceUuid = new UUID(androidId == null ? 0 : androidId.hashCode(), ((long) deviceId.hashCode() << 32));
+            } else if (androidId != null && !androidId.equals("9774d56d682e549c")) {
                 try {
                     deviceUuid = UUID.nameUUIDFromBytes(androidId
                             .getBytes("utf8"));

@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.UUID;
+
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUtilTest {
 
@@ -24,5 +26,15 @@ public class DeviceUtilTest {
         assertFalse(first.isEmpty());
         assertEquals(first, SharedPreferenceUtil.getSecureString(context, "uuid"));
         assertEquals(first, DeviceUtil.getUuid(context));
+    }
+
+    @Test
+    public void aDeviceWithoutAnAndroidIdStillGetsAUuid() {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+
+        String uuid = DeviceUtil.getUuid(context);
+
+        assertEquals(uuid, UUID.fromString(uuid).toString());
     }
 }
