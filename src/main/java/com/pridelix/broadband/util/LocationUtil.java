@@ -14,6 +14,7 @@ import com.pridelix.broadband.NetUserApp;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Where the phone is, as province / city / district, from Android's location service and Geocoder.
@@ -25,6 +26,7 @@ public class LocationUtil {
     private static volatile String district;
 
     private final Context context;
+    private final List<LocationListener> listeners = new CopyOnWriteArrayList<>();
 
     public LocationUtil() {
         context = NetUserApp.getInstance();
@@ -51,7 +53,7 @@ public class LocationUtil {
                 if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
                     continue;
                 }
-                manager.requestLocationUpdates(provider, intervalSeconds * 1000L, 0, new LocationListener() {
+                LocationListener listener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         resolveInBackground(location, manager, this);
@@ -68,7 +70,9 @@ public class LocationUtil {
                     @Override
                     public void onProviderDisabled(String p) {
                     }
-                }, Looper.getMainLooper());
+                };
+                listeners.add(listener);
+                manager.requestLocationUpdates(provider, intervalSeconds * 1000L, 0, listener, Looper.getMainLooper());
             }
         } catch (SecurityException e) {
             LogUtil.error("LocationUtil", "no location permission");
@@ -78,7 +82,10 @@ public class LocationUtil {
     private void resolveInBackground(final Location location, final LocationManager manager, final LocationListener listener) {
         new Thread(() -> {
             if (resolve(location) && manager != null) {
-                manager.removeUpdates(listener);
+                for (LocationListener registered : listeners) {
+                    manager.removeUpdates(registered);
+                    listeners.remove(registered);
+                }
             }
         }).start();
     }
