@@ -18,7 +18,8 @@ public class PinyinUtil {
         for (int i = 0; i < c.length; i++) {
             if (c[i] > 128) {
                 try {
-                    pinyin += PinyinHelper.toHanyuPinyinStringArray(c[i], defaultFormat)[0].charAt(0);
+                    String[] py = PinyinHelper.toHanyuPinyinStringArray(c[i], defaultFormat);
+                    pinyin += (py == null || py.length == 0) ? c[i] : py[0].charAt(0);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
