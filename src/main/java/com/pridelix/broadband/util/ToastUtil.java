@@ -19,7 +19,7 @@ public class ToastUtil {
     //防止连续多次弹出
     public static void showToast(final Context context, final String text) {
         if (toast == null) {
-            toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
             toast.show();
             lastShowTime = System.currentTimeMillis();
         } else {
