@@ -62,7 +62,8 @@ public class AreaPickerDialog implements OnWheelChangedListener {
      */
     private void updateAreaAdapter() {
         int pCurrent = cityWheel.getCurrentItem();
-        selectedCity = cities.get(selectedProvince)[pCurrent];
+        String[] cityArray = cities.get(selectedProvince);
+        selectedCity = cityArray != null ? cityArray[pCurrent] : "";
         String areasArray[] = areas.get(selectedCity);
         if (areasArray == null) {
             areasArray = new String[]{""};
@@ -193,7 +194,7 @@ public class AreaPickerDialog implements OnWheelChangedListener {
                 break;
             }
         }
-        for (int i = 0, size = cities.get(province).length; i < size; i++) {
+        for (int i = 0, size = cities.get(province) != null ? cities.get(province).length : 0; i < size; i++) {
             if (cities.get(province)[i].equals(city)) {
                 cityWheel.setCurrentItem(i);
                 AreaWheelAdapter<String> adapter = (AreaWheelAdapter<String>) cityWheel.getViewAdapter();
@@ -201,7 +202,7 @@ public class AreaPickerDialog implements OnWheelChangedListener {
                 break;
             }
         }
-        for (int i = 0, size = areas.get(city).length; i < size; i++) {
+        for (int i = 0, size = areas.get(city) != null ? areas.get(city).length : 0; i < size; i++) {
             if (areas.get(city)[i].equals(area)) {
                 areaWheel.setCurrentItem(i);
                 AreaWheelAdapter<String> adapter = (AreaWheelAdapter<String>) areaWheel.getViewAdapter();
