@@ -61,9 +61,11 @@ public class ChooseDateView extends FrameLayout {
     }
 
     private void decreaseCount() {
-        // Throws NumberFormatException when the text is not an integer. There is no lower bound
-        // here; the minus button is disabled at 1 instead.
+        // Throws NumberFormatException when the text is not an integer. The count never goes
+        // below 1.
         int count = Integer.parseInt(etOpenBookingNumber.getText().toString()) - 1;
+        if (count < 1)
+            return;
         etOpenBookingNumber.setText(count + "");
         countSubject.setValue(count);
     }
@@ -82,6 +84,8 @@ public class ChooseDateView extends FrameLayout {
 
     private void increaseCount() {
         int count = Integer.parseInt(etOpenBookingNumber.getText().toString()) + 1;
+        if (adapter != null && count > ((PlanInfoDetailList) adapter.getItem(getPosition())).maxBuyNum)
+            return;
         etOpenBookingNumber.setText(count + "");
         countSubject.setValue(count);
     }
