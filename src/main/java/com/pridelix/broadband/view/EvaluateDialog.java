@@ -137,12 +137,11 @@ public class EvaluateDialog extends Dialog {
                 VmsApiClient.setTroubleEvaluate(activity, dataJson, new Callback<Object>() {
                     @Override
                     public void failure(RetrofitError error) {
-                        // On failure the event still carries true, but with rate 0 and no content,
-                        // and the dialog closes.
+                        // On failure the event carries false, with rate 0 and no content, and the
+                        // dialog stays open so the rating and comment can be sent again.
                         btnDialogEvaluateConfirm.setEnabled(true);
 
-                        EventBus.getDefault().post(new EvaluateDialogEvent(true, 0, null));
-                        dismiss();
+                        EventBus.getDefault().post(new EvaluateDialogEvent(false, 0, null));
 
                     }
 
@@ -180,16 +179,27 @@ public class EvaluateDialog extends Dialog {
         // setContentView must come before ButterKnife.bind, which finds the views in this content.
         // setupViews needs the bound fields, so it runs last.
         setContentView(R.layout.dialog_evaluate);
-        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
         setupWindowLayout();
         setupViews();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
     /**
      * EventBus 2 rejects register() for a class with no onEvent method. This empty handler keeps
-     * the register call in onCreate from failing.
+     * the register call in onStart from failing.
      */
     public void onEventMainThread(EvaluateDialogEvent event) {
 
