@@ -36,6 +36,7 @@ public class IndexRecycleView extends LinearLayout {
     LinearLayout letterBar;
     Context context;
     private VillageAdapter adapter;
+    private OnLayoutChangeListener letterBarLayoutListener;
 
     public IndexRecycleView(Context context) {
         super(context);
@@ -63,9 +64,10 @@ public class IndexRecycleView extends LinearLayout {
 
     // Hides the letter bar when the whole list already fits on screen
     public void updateLetterBarOnLayout(final ArrayList<AreaInfo> list) {
-        // Each call adds another listener. The check runs on every layout of the letter bar, using
+        // Each call replaces the earlier listener. The check runs on every layout of the letter bar, using
         // the list passed here.
-        letterBar.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+        letterBar.removeOnLayoutChangeListener(letterBarLayoutListener);
+        letterBarLayoutListener = new OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right,
                                        int bottom, int oldLeft, int oldTop, int oldRight,
@@ -81,7 +83,8 @@ public class IndexRecycleView extends LinearLayout {
                 }
 
             }
-        });
+        };
+        letterBar.addOnLayoutChangeListener(letterBarLayoutListener);
     }
 
     public void setData(final ArrayList<AreaInfo> list) {
