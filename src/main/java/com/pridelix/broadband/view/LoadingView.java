@@ -74,10 +74,10 @@ public class LoadingView extends View {
         paint.setColor(context.getResources().getColor(R.color.loading_line_gray));
 
 
-        canvas.drawLine(0, 0, getWidth(), 0, paint);
+        canvas.drawLine(0, getHeight() / 2f, getWidth(), getHeight() / 2f, paint);
         paint.setColor(Color.WHITE);
         // For example, progress 0.4 on a 500 px wide view draws white up to x = 200.
-        canvas.drawLine(0, 0, progress * getWidth(), 0, paint);
+        canvas.drawLine(0, getHeight() / 2f, progress * getWidth(), getHeight() / 2f, paint);
     }
 
 
