@@ -47,6 +47,7 @@ public class SpeedView2 extends LinearLayout {
     ImageView bgMeasureDial;
 
     private float currentProgress = 0;
+    private ValueAnimator speedAnimator;
     // Speed marks of the dial; each segment between two marks covers an equal part of the arc
     private float[] speedLevels = new float[]{0, 100, 200, 500, 1000, 3000, 5000 };
 
@@ -145,10 +146,14 @@ public class SpeedView2 extends LinearLayout {
         targetProgress /= ( size - 1);
 
         // Starts from the last target, not from the needle's current angle.
+        if ( speedAnimator != null) {
+            speedAnimator.cancel();
+        }
         ValueAnimator animation = ValueAnimator.ofFloat(  currentProgress, targetProgress);
         animation.setTarget( ivMeseureArrow);
         animation.addUpdateListener( SpeedAnimatorListener.create( this));
         animation.setDuration( duration).start();
+        speedAnimator = animation;
 
         // Stored at once, so the next call starts from this target even if this animation is still
         // running.
