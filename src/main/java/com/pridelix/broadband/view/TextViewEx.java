@@ -132,6 +132,10 @@ public class TextViewEx extends TextView {
 
                 this.fitResult = fitText( this.currentSegment, this.paint, this.spaceWidth, this.availableWidth);
                 this.lineText = (String) this.fitResult[ 0];
+                if ( this.lineText.length() == 0) {
+                    // Take at least one character so that every pass consumes part of the segment.
+                    this.lineText = this.currentSegment.substring( 0, 1);
+                }
 
 
                 textCanvas.drawText( this.lineText, lineX, lineY, this.paint);
