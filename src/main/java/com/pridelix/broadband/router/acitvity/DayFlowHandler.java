@@ -27,7 +27,7 @@ class DayFlowHandler extends AsyncHttpResponseHandler {
         String result = new String(responseBody);
         Gson g = new Gson();
         ResponseInfo<CurDayFlow> info = g.fromJson(result, new DayFlowTypeToken(this).getType());
-        if (info != null) {
+        if (info != null && info.content != null) {
             if (activity.tvCurFlow == null) {
                 return;
             }

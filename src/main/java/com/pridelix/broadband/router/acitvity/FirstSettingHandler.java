@@ -22,7 +22,11 @@ class FirstSettingHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         String info = new String(response);
-        int value = new Gson().fromJson(info, FirstSetting.class).value;
+        FirstSetting setting = new Gson().fromJson(info, FirstSetting.class);
+        if (setting == null) {
+            return;
+        }
+        int value = setting.value;
         if (value == 0) {
             LogUtil.log("RouterActivity", "配置过，进入主界面");
         } else {

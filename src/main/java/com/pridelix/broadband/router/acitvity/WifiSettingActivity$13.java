@@ -22,6 +22,9 @@ class WifiSettingActivity$13 extends AsyncHttpResponseHandler {
         //将json 转换为对象
         Gson gson = new Gson();
         WifiSecInfo result = gson.fromJson(responseStr, WifiSecInfo.class);
+        if (result == null) {
+            return;
+        }
         if(result.apMode == 0) {
             activity.mWifiEncryption.setText("不加密");
             activity.mPasswordEdit.setText("");
