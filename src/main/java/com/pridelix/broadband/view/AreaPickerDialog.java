@@ -142,9 +142,9 @@ public class AreaPickerDialog implements OnWheelChangedListener {
                 activity, provinces);
         provinceWheel.setViewAdapter(provinceAdapter);
         // All three wheels report to onChanged, which runs the province, city, area cascade.
-        provinceWheel.a(this);
-        cityWheel.a(this);
-        areaWheel.a(this);
+        provinceWheel.addChangingListener(this);
+        cityWheel.addChangingListener(this);
+        areaWheel.addChangingListener(this);
         provinceWheel.setVisibleItems(5);
         cityWheel.setVisibleItems(5);
         areaWheel.setVisibleItems(5);
@@ -190,7 +190,7 @@ public class AreaPickerDialog implements OnWheelChangedListener {
             if (provinces[i].equals(province)) {
                 provinceWheel.setCurrentItem(i);
                 AreaWheelAdapter<String> adapter = (AreaWheelAdapter<String>) provinceWheel.getViewAdapter();
-                adapter.e(i);
+                adapter.setSelectedIndex(i);
                 break;
             }
         }
@@ -198,7 +198,7 @@ public class AreaPickerDialog implements OnWheelChangedListener {
             if (cities.get(province)[i].equals(city)) {
                 cityWheel.setCurrentItem(i);
                 AreaWheelAdapter<String> adapter = (AreaWheelAdapter<String>) cityWheel.getViewAdapter();
-                adapter.e(i);
+                adapter.setSelectedIndex(i);
                 break;
             }
         }
@@ -206,7 +206,7 @@ public class AreaPickerDialog implements OnWheelChangedListener {
             if (areas.get(city)[i].equals(area)) {
                 areaWheel.setCurrentItem(i);
                 AreaWheelAdapter<String> adapter = (AreaWheelAdapter<String>) areaWheel.getViewAdapter();
-                adapter.e(i);
+                adapter.setSelectedIndex(i);
                 break;
             }
         }

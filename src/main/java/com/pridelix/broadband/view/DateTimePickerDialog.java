@@ -115,11 +115,11 @@ public class DateTimePickerDialog {
         updateMonths(yearWheel, monthWheel, dayWheel);
 
         // The initial fill above runs before any listener is attached.
-        yearWheel.a(changeListener);
-        monthWheel.a(changeListener);
-        dayWheel.a(changeListener);
-        hourWheel.a(changeListener);
-        minuteWheel.a(changeListener);
+        yearWheel.addChangingListener(changeListener);
+        monthWheel.addChangingListener(changeListener);
+        dayWheel.addChangingListener(changeListener);
+        hourWheel.addChangingListener(changeListener);
+        minuteWheel.addChangingListener(changeListener);
 
         yearWheel.setVisibleItems(3);
         monthWheel.setVisibleItems(3);

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class AreaPickerDialogTest {
     }
 
     private static String[] items(WheelView wheel) {
-        c<?> adapter = wheel.getViewAdapter();
+        ArrayWheelAdapter<?> adapter = wheel.getViewAdapter();
         String[] texts = new String[adapter.itemCount()];
         for (int i = 0; i < texts.length; i++) {
             texts[i] = adapter.itemText(i).toString();

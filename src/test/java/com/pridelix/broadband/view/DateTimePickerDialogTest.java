@@ -13,7 +13,6 @@ import com.pridelix.broadband.R;
 import java.util.Calendar;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c;
 
 import org.junit.Before;
 import org.junit.Test;

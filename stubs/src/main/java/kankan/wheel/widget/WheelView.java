@@ -3,7 +3,7 @@
  * app's callers (AreaPickerDialog, DateTimePickerDialog, router/dialog/TimePickerDialog).
  * A vertical picker: draws its visible items as text around the current item, moves the current
  * item when dragged or when a row above or below is tapped, and tells its listeners (added with
- * a(..)) of every change at once, whether made by code or by touch.
+ * addChangingListener) of every change at once, whether made by code or by touch.
  */
 package kankan.wheel.widget;
 
@@ -18,7 +18,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 public class WheelView extends View {
 
@@ -26,7 +26,7 @@ public class WheelView extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private c<?> viewAdapter;
+    private ArrayWheelAdapter<?> viewAdapter;
     private int currentItem;
     private int visibleItems = 5;
 
@@ -59,25 +59,25 @@ public class WheelView extends View {
      * it, otherwise it moves to the new list's last item; listeners are not told (the caller sets
      * the item it wants next).
      */
-    public void setViewAdapter(c<?> adapter) {
+    public void setViewAdapter(ArrayWheelAdapter<?> adapter) {
         viewAdapter = adapter;
         int count = itemCount();
         if (currentItem >= count) {
             currentItem = Math.max(0, count - 1);
         }
         if (viewAdapter != null) {
-            viewAdapter.e(currentItem);
+            viewAdapter.setSelectedIndex(currentItem);
         }
         requestLayout();
         invalidate();
     }
 
-    public c<?> getViewAdapter() {
+    public ArrayWheelAdapter<?> getViewAdapter() {
         return viewAdapter;
     }
 
     /** Adds a listener told of each change of the current item. */
-    public void a(OnWheelChangedListener listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
@@ -95,7 +95,7 @@ public class WheelView extends View {
         }
         int old = currentItem;
         currentItem = index;
-        viewAdapter.e(index);
+        viewAdapter.setSelectedIndex(index);
         invalidate();
         if (old != index) {
             for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {

@@ -2,12 +2,12 @@ package com.pridelix.broadband.router.dialog;
 
 import android.content.Context;
 
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 /**
  * Adapter for one wheel of the time picker. It keeps a reference to the owning dialog.
  */
-class TimeWheelAdapter<T> extends c<T> {
+class TimeWheelAdapter<T> extends ArrayWheelAdapter<T> {
 
     final TimePickerDialog timePicker;
 
@@ -15,12 +15,12 @@ class TimeWheelAdapter<T> extends c<T> {
         super(c, list);
         this.timePicker = timePicker;
 
-        e(current);
+        setSelectedIndex(current);
 
-        b(0xFF333333);
-        a(0xFFA7A7A7);
+        setSelectedTextColor(0xFF333333);
+        setTextColor(0xFFA7A7A7);
 
-        b(14.0F);
-        a(13.0F);
+        setSelectedTextSize(14.0F);
+        setTextSize(13.0F);
     }
 }

@@ -1,15 +1,14 @@
 /*
- * Stand-in for the array adapter of the kankan wheel widget, under the short names its callers
- * use (kankan.wheel.widget.a.c). Not the vendor's code: written from this app's callers
- * (AreaWheelAdapter, DateWheelAdapter, TimeWheelAdapter, AreaPickerDialog).
+ * Stand-in for the array adapter of the kankan wheel widget. Not the vendor's code: written from
+ * this app's callers (AreaWheelAdapter, DateWheelAdapter, TimeWheelAdapter, AreaPickerDialog).
  * Holds the items a WheelView shows, the highlighted index, and the colours and text sizes
  * (in sp) of the highlighted item and of the others.
  */
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 
-public class c<T> {
+public class ArrayWheelAdapter<T> {
 
     private final T[] items;
     private int highlighted;
@@ -18,32 +17,32 @@ public class c<T> {
     private float selectedSize = 16f;
     private float otherSize = 14f;
 
-    public c(Context context, T[] items) {
+    public ArrayWheelAdapter(Context context, T[] items) {
         this.items = items;
     }
 
     /** Sets the highlighted index (the wheel keeps it on its current item). */
-    public void e(int index) {
+    public void setSelectedIndex(int index) {
         highlighted = index;
     }
 
     /** Text colour of the highlighted item. */
-    public void b(int argb) {
+    public void setSelectedTextColor(int argb) {
         selectedColor = argb;
     }
 
     /** Text colour of the other items. */
-    public void a(int argb) {
+    public void setTextColor(int argb) {
         otherColor = argb;
     }
 
     /** Text size of the highlighted item, in sp. */
-    public void b(float sp) {
+    public void setSelectedTextSize(float sp) {
         selectedSize = sp;
     }
 
     /** Text size of the other items, in sp. */
-    public void a(float sp) {
+    public void setTextSize(float sp) {
         otherSize = sp;
     }
 
