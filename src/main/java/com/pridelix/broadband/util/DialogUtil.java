@@ -11,7 +11,7 @@ import com.pridelix.broadband.module.entities.AboutInfo;
 /**
  * The version-update dialogs. type 0: checking (closed by the caller); 1: already the newest
  * version; 2: optional update ("以后再说" / "立即更新"); 3: forced update ("立即更新" only, cannot be
- * closed otherwise). "立即更新" calls the Callback2 given to a().
+ * closed otherwise). "立即更新" calls the Callback2 given to setCallback().
  */
 public class DialogUtil extends DialogFragment {
     static final String ARG_TYPE = "type";
@@ -33,7 +33,7 @@ public class DialogUtil extends DialogFragment {
         setArguments(args);
     }
 
-    public void a(Callback2 callback) {
+    public void setCallback(Callback2 callback) {
         this.callback = callback;
     }
 

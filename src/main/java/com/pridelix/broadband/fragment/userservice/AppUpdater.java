@@ -111,11 +111,11 @@ public class AppUpdater implements Callback2 {
             //强制升级 弹出升级界面
             if (forceUpdate) {
                 DialogUtil dialogUtil1 = new DialogUtil(activity, 3, aboutInfo);
-                dialogUtil1.a(this);
+                dialogUtil1.setCallback(this);
                 dialogUtil1.show(activity.getFragmentManager(), "Update");
             } else {  //可选升级，也是弹出升级界面
                 DialogUtil dialogUtil1 = new DialogUtil(activity, 2, aboutInfo);
-                dialogUtil1.a(this);
+                dialogUtil1.setCallback(this);
                 dialogUtil1.show(activity.getFragmentManager(), "Update");
             }
         } else {  //静默检测，同一版本最多提示两次
@@ -147,7 +147,7 @@ public class AppUpdater implements Callback2 {
                 } else {
                     dialogUtil1 = new DialogUtil(activity, 2, aboutInfo);
                 }
-                dialogUtil1.a(this);
+                dialogUtil1.setCallback(this);
                 dialogUtil1.show(activity.getFragmentManager(), "Update");
             }
         }
