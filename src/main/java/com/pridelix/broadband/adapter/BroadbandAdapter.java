@@ -26,22 +26,21 @@ public class BroadbandAdapter extends BaseListAdapter<BroadbandInfo> {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View convertView1 = convertView;
-        if (convertView1 == null) {
-            convertView1 = LayoutInflater.from(context).inflate(R.layout.view_choose_date_year,
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.view_choose_date_year,
                     parent, false);
         }
 
-        TextView tv_open_booking_name = (TextView) ViewFinder.findView(convertView1,
+        TextView tv_open_booking_name = (TextView) ViewFinder.findView(convertView,
                 R.id.tv_open_booking_name);
         // Left gravity is forced here on every bind, overriding whatever the shared layout sets.
         tv_open_booking_name.setGravity(Gravity.LEFT);
         tv_open_booking_name.setText(items.get(position).name);
 
-        TextView tv_open_booking_price = (TextView) ViewFinder.findView(convertView1,
+        TextView tv_open_booking_price = (TextView) ViewFinder.findView(convertView,
                 R.id.tv_open_booking_price);
         tv_open_booking_price.setText(items.get(position).bandWidth + "M");
 
-        return convertView1;
+        return convertView;
     }
 }

@@ -81,12 +81,11 @@ public class CommunityAdapter extends BaseAdapter implements StickyGridHeadersSi
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View convertView1 = convertView;
-        if (convertView1 == null) {
-            convertView1 = LayoutInflater.from(context).inflate(R.layout.community_item_over, parent, false);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.community_item_over, parent, false);
         }
 
-        TextView item = (TextView) convertView1.findViewById(R.id.item);
+        TextView item = (TextView) convertView.findViewById(R.id.item);
 
         item.setText(communities.get(position).name);
 
@@ -94,10 +93,10 @@ public class CommunityAdapter extends BaseAdapter implements StickyGridHeadersSi
         // item it showed before.
         if (highlightPosition != -1 && highlightPosition == position) {
             item.setTextColor(context.getResources().getColor(R.color.color_deep_white));
-            convertView1.setBackgroundColor(context.getResources().getColor(R.color.color_center_blue));
+            convertView.setBackgroundColor(context.getResources().getColor(R.color.color_center_blue));
         } else {
             item.setTextColor(context.getResources().getColor(R.color.color_shallow_gray));
-            convertView1.setBackgroundColor(context.getResources().getColor(R.color.color_deep_white));
+            convertView.setBackgroundColor(context.getResources().getColor(R.color.color_deep_white));
         }
 
         // The listener is replaced on every bind so a recycled view reports its current position,
@@ -109,6 +108,6 @@ public class CommunityAdapter extends BaseAdapter implements StickyGridHeadersSi
                 clickCallback.setValue(position);
             }
         });
-        return convertView1;
+        return convertView;
     }
 }

@@ -25,20 +25,19 @@ public class OrderListAdapter extends BaseListAdapter<OrderItem> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View convertView1 = convertView;
-        if (convertView1 == null) {
-            convertView1 = LayoutInflater.from(context).inflate(R.layout.adapter_order_list_item,
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_order_list_item,
                     parent, false);
         }
-        ImageView imageView = (ImageView) ViewFinder.findView(convertView1, R.id.iv_order_item_icon);
+        ImageView imageView = (ImageView) ViewFinder.findView(convertView, R.id.iv_order_item_icon);
         // icon holds one or more image URLs split by ';' and only the first is shown, e.g.
         // "a.png;b.png" loads "a.png"; a value without ';' is used whole.
         ImageLoader.getInstance().displayImage(items.get(position).icon.split(";")[0], imageView , NetUserApp.displayImageOptions);
-        TextView tv_order_item_name = (TextView) ViewFinder.findView(convertView1,
+        TextView tv_order_item_name = (TextView) ViewFinder.findView(convertView,
                 R.id.tv_order_item_name);
         tv_order_item_name.setText(items.get(position).planName);
 
-        TextView tv_order_item_units = (TextView) ViewFinder.findView(convertView1,
+        TextView tv_order_item_units = (TextView) ViewFinder.findView(convertView,
                 R.id.tv_order_item_units);
 
         // tariffType 0 always means days and wins over type; otherwise type 1 means years and any
@@ -51,12 +50,12 @@ public class OrderListAdapter extends BaseListAdapter<OrderItem> {
             tv_order_item_units.setText("月");
         }
 
-        TextView tv_order_item_count = (TextView) ViewFinder.findView(convertView1,
+        TextView tv_order_item_count = (TextView) ViewFinder.findView(convertView,
                 R.id.tv_order_item_count);
         tv_order_item_count.setText(items.get(position).timeLimit);
-        TextView tv_give_units = (TextView) ViewFinder.findView(convertView1,
+        TextView tv_give_units = (TextView) ViewFinder.findView(convertView,
                 R.id.tv_give_units);
-        TextView tv_give_count = (TextView) ViewFinder.findView(convertView1,
+        TextView tv_give_count = (TextView) ViewFinder.findView(convertView,
                 R.id.tv_give_count);
         // Gift time shows only for tariffs other than day tariffs with giveTime above 0, e.g.
         // giveTime 3 appends "+赠" to the unit and shows "3" with its unit name.
@@ -72,11 +71,11 @@ public class OrderListAdapter extends BaseListAdapter<OrderItem> {
             tv_give_count.setText("");
         }
 
-        TextView tv_order_item_money = (TextView) ViewFinder.findView(convertView1,
+        TextView tv_order_item_money = (TextView) ViewFinder.findView(convertView,
                 R.id.tv_order_item_money);
         tv_order_item_money.setText(items.get(position).price);
 
-        TextView tv_order_item_statu = (TextView) ViewFinder.findView(convertView1,
+        TextView tv_order_item_statu = (TextView) ViewFinder.findView(convertView,
                 R.id.tv_order_item_statu);
         // -1 is cancelled, 0 waiting, and 1 and 2 both show as success; any other value leaves the
         // text and color from the view's last bind.
@@ -99,11 +98,11 @@ public class OrderListAdapter extends BaseListAdapter<OrderItem> {
                 break;
         }
 
-        TextView tv_order_item_adress = (TextView) ViewFinder.findView(convertView1,
+        TextView tv_order_item_adress = (TextView) ViewFinder.findView(convertView,
                 R.id.tv_order_item_adress);
         tv_order_item_adress.setText(items.get(position).address);
 
-        ImageView iv_order_item_new_state = (ImageView) ViewFinder.findView(convertView1,
+        ImageView iv_order_item_new_state = (ImageView) ViewFinder.findView(convertView,
                 R.id.iv_order_item_new_state);
         // renew 1 shows the renewal badge; any other value shows the install badge.
         if (items.get(position).renew == 1){
@@ -111,6 +110,6 @@ public class OrderListAdapter extends BaseListAdapter<OrderItem> {
         }else {
             iv_order_item_new_state.setImageResource(R.mipmap.bg_appoint_list_item_install);
         }
-        return convertView1;
+        return convertView;
     }
 }

@@ -43,17 +43,16 @@ public class TroubleReportAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View convertView1 = convertView;
-        if (convertView1 == null) {
-            convertView1 = LayoutInflater.from(context).inflate(R.layout.adapter_trouble_list_item, parent,false);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_trouble_list_item, parent,false);
         }
-        TextView tv_trouble_list_item_name = (TextView) ViewFinder.findView(convertView1, R.id.tv_trouble_list_item_name);
-        TextView tv_trouble_list_item_desc = (TextView) ViewFinder.findView(convertView1, R.id.tv_trouble_list_item_desc);
-        TextView tv_trouble_list_item_time = (TextView) ViewFinder.findView(convertView1, R.id.tv_trouble_list_item_time);
-        ImageView iv_status = (ImageView) ViewFinder.findView(convertView1, R.id.iv_status);
-        ImageView iv_new = (ImageView) ViewFinder.findView(convertView1, R.id.iv_new);
+        TextView tv_trouble_list_item_name = (TextView) ViewFinder.findView(convertView, R.id.tv_trouble_list_item_name);
+        TextView tv_trouble_list_item_desc = (TextView) ViewFinder.findView(convertView, R.id.tv_trouble_list_item_desc);
+        TextView tv_trouble_list_item_time = (TextView) ViewFinder.findView(convertView, R.id.tv_trouble_list_item_time);
+        ImageView iv_status = (ImageView) ViewFinder.findView(convertView, R.id.iv_status);
+        ImageView iv_new = (ImageView) ViewFinder.findView(convertView, R.id.iv_new);
 
-        RatingBar rb_satisfaction = (RatingBar) ViewFinder.findView(convertView1, R.id.rb_satisfaction);
+        RatingBar rb_satisfaction = (RatingBar) ViewFinder.findView(convertView, R.id.rb_satisfaction);
         // Positions out of range and null entries return the view without binding any field.
         if (position < reports.size() && position >= 0) {
 
@@ -105,6 +104,6 @@ public class TroubleReportAdapter extends BaseAdapter {
                 }
             }
         }
-        return convertView1;
+        return convertView;
     }
 }
