@@ -3,24 +3,24 @@ package com.pridelix.broadband.fragment;
 import com.pridelix.broadband.module.entities.UserServiceAllInfo;
 
 /**
- * fragment2 keeps the concrete fragment type, because the base class stores it only as
+ * serviceFragment keeps the concrete fragment type, because the base class stores it only as
  * BaseFragment.
  */
 class ServiceInfoSubscriber extends FragmentResultSubscriber {
-  private final MainUserServiceFragment fragment2;
+  private final MainUserServiceFragment serviceFragment;
 
   ServiceInfoSubscriber(MainUserServiceFragment fragment) {
     super(fragment);
-    this.fragment2 = fragment;
+    this.serviceFragment = fragment;
   }
 
   public void handleServiceInfo(UserServiceAllInfo usi) {
     // Hides the loading view before the lists are updated.
     super.onNext(usi);
-    fragment2.userServiceLoader.userServiceDatas.addAll(usi.questionList);
-    fragment2.userServiceLoader.userServiceTypes.addAll(usi.typeList);
-    fragment2.serviceDetailAdapter.notifyDataSetChanged();
-    fragment2.serviceHeadAdapter.notifyDataSetChanged();
+    serviceFragment.userServiceLoader.userServiceDatas.addAll(usi.questionList);
+    serviceFragment.userServiceLoader.userServiceTypes.addAll(usi.typeList);
+    serviceFragment.serviceDetailAdapter.notifyDataSetChanged();
+    serviceFragment.serviceHeadAdapter.notifyDataSetChanged();
   }
 
   @Override

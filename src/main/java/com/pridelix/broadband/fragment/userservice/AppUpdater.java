@@ -110,13 +110,13 @@ public class AppUpdater implements Callback2 {
             forceUpdate = (aboutInfo.updateType == 1);
             //强制升级 弹出升级界面
             if (forceUpdate) {
-                DialogUtil dialogUtil1 = new DialogUtil(activity, 3, aboutInfo);
-                dialogUtil1.setCallback(this);
-                dialogUtil1.show(activity.getFragmentManager(), "Update");
+                DialogUtil updateDialog = new DialogUtil(activity, 3, aboutInfo);
+                updateDialog.setCallback(this);
+                updateDialog.show(activity.getFragmentManager(), "Update");
             } else {  //可选升级，也是弹出升级界面
-                DialogUtil dialogUtil1 = new DialogUtil(activity, 2, aboutInfo);
-                dialogUtil1.setCallback(this);
-                dialogUtil1.show(activity.getFragmentManager(), "Update");
+                DialogUtil updateDialog = new DialogUtil(activity, 2, aboutInfo);
+                updateDialog.setCallback(this);
+                updateDialog.show(activity.getFragmentManager(), "Update");
             }
         } else {  //静默检测，同一版本最多提示两次
             // With an empty versionCode the silent check shows nothing.
@@ -141,14 +141,14 @@ public class AppUpdater implements Callback2 {
                 // downloads from apkUrl.
                 apkUrl = aboutInfo.updateUrl;
                 forceUpdate = (aboutInfo.updateType == 1);
-                DialogUtil dialogUtil1;
+                DialogUtil updateDialog;
                 if (forceUpdate) {
-                    dialogUtil1 = new DialogUtil(activity, 3, aboutInfo);
+                    updateDialog = new DialogUtil(activity, 3, aboutInfo);
                 } else {
-                    dialogUtil1 = new DialogUtil(activity, 2, aboutInfo);
+                    updateDialog = new DialogUtil(activity, 2, aboutInfo);
                 }
-                dialogUtil1.setCallback(this);
-                dialogUtil1.show(activity.getFragmentManager(), "Update");
+                updateDialog.setCallback(this);
+                updateDialog.show(activity.getFragmentManager(), "Update");
             }
         }
     }
