@@ -139,7 +139,7 @@ public class TextViewEx extends TextView {
 
 
                 textCanvas.drawText( this.lineText, lineX, lineY, this.paint);
-                this.lineX = this.lineX + ((float) this.paint.measureText( this.lineText)) + this.spaceWidth + extraSpacing;
+                this.lineX = this.lineX + this.paint.measureText( this.lineText) + this.spaceWidth + extraSpacing;
                 currentLine++;
 
                 // Continue with the rest of the segment that did not fit on this line

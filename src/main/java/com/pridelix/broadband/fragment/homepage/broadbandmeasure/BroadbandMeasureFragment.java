@@ -182,7 +182,7 @@ public class BroadbandMeasureFragment extends MyBaseFragment {
                 break;
             }
         }
-        svBroadbandMeseureSpeed.animateWhiteLength(lastPosition, (float) currentPosition);
+        svBroadbandMeseureSpeed.animateWhiteLength(lastPosition, currentPosition);
 
         //设置指针旋转动画（0.76、0.33是旋转中心的相对位置，240是弧线旋转角度）
         RotateAnimation animation = new RotateAnimation(
