@@ -101,7 +101,7 @@ public class TextViewEx extends TextView {
             this.paint.setAntiAlias(true);
             this.availableWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
             // getMaxLines needs API 16. Older versions draw with no line limit.
-            int maxLines = Build.VERSION.SDK_INT >= 16 ? getMaxLines() : 0x7FFFFFFF;
+            int maxLines = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? getMaxLines() : Integer.MAX_VALUE;
             // The lookarounds keep each "\n" as its own element, so "ab\ncd" becomes "ab", "\n",
             // "cd".
             this.lines = this.getText().toString().split("((?<=\n)|(?=\n))");

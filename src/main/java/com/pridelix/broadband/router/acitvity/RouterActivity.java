@@ -466,7 +466,7 @@ public class RouterActivity extends BaseActivity {
     }
 
     final void openWifiSettings() {
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
         } else {
             startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
