@@ -3,15 +3,15 @@ package com.pridelix.broadband.fragment.login;
 import rx.functions.Action1;
 
 /**
- * Passes each Long countdown tick to the given LoginFragment$4$1, which updates tvSmsCode.
+ * Passes each Long countdown tick to the given LoginFragment.SmsCodeSubscriber, which updates tvSmsCode.
  */
 final class SmsCountdownTickAction implements Action1 {
 
-	public static Action1 create(LoginFragment$4$1 holder) {
+	public static Action1 create(LoginFragment.SmsCodeSubscriber holder) {
 		return new SmsCountdownTickAction(holder);
 	}
 
-	private SmsCountdownTickAction(LoginFragment$4$1 holder) {
+	private SmsCountdownTickAction(LoginFragment.SmsCodeSubscriber holder) {
 		this.holder = holder;
 	}
 
@@ -20,5 +20,5 @@ final class SmsCountdownTickAction implements Action1 {
 		holder.updateCountdown((Long) obj);
 	}
 
-	private final LoginFragment$4$1 holder;
+	private final LoginFragment.SmsCodeSubscriber holder;
 }
