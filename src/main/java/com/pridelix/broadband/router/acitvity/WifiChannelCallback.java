@@ -6,13 +6,13 @@ import com.pridelix.broadband.router.dialog.OnTimeSetListener;
  * Forwards the picked time as the start time; WifiPowerCallback sets the end time instead.
  */
 final class WifiChannelCallback implements OnTimeSetListener {
-    public static OnTimeSetListener create(WifiSettingActivity$8 activity) {
+    public static OnTimeSetListener create(WifiSettingActivity.StartTimeClickListener activity) {
         return new WifiChannelCallback(activity);
     }
 
-    private final WifiSettingActivity$8 activity;
+    private final WifiSettingActivity.StartTimeClickListener activity;
 
-    private WifiChannelCallback(WifiSettingActivity$8 owner) {
+    private WifiChannelCallback(WifiSettingActivity.StartTimeClickListener owner) {
         activity = owner;
     }
 

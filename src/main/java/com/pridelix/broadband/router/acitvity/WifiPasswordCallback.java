@@ -7,13 +7,13 @@ import com.pridelix.broadband.router.dialog.OnPeriodSelectedListener;
  * creation.
  */
 final class WifiPasswordCallback implements OnPeriodSelectedListener {
-    public static OnPeriodSelectedListener create(WifiSettingActivity$10 activity) {
+    public static OnPeriodSelectedListener create(WifiSettingActivity.EffectivePeriodClickListener activity) {
         return new WifiPasswordCallback(activity);
     }
 
-    private final WifiSettingActivity$10 activity;
+    private final WifiSettingActivity.EffectivePeriodClickListener activity;
 
-    private WifiPasswordCallback(WifiSettingActivity$10 owner) {
+    private WifiPasswordCallback(WifiSettingActivity.EffectivePeriodClickListener owner) {
         activity = owner;
     }
 

@@ -6,13 +6,13 @@ import com.pridelix.broadband.router.dialog.OnTimeSetListener;
  * Forwards the picked time as the end time; WifiChannelCallback sets the start time instead.
  */
 final class WifiPowerCallback implements OnTimeSetListener {
-    public static OnTimeSetListener create(WifiSettingActivity$9 activity) {
+    public static OnTimeSetListener create(WifiSettingActivity.EndTimeClickListener activity) {
         return new WifiPowerCallback(activity);
     }
 
-    private final WifiSettingActivity$9 activity;
+    private final WifiSettingActivity.EndTimeClickListener activity;
 
-    private WifiPowerCallback(WifiSettingActivity$9 owner) {
+    private WifiPowerCallback(WifiSettingActivity.EndTimeClickListener owner) {
         activity = owner;
     }
 

@@ -7,13 +7,13 @@ import com.pridelix.broadband.router.dialog.OnEncryptionSelectedListener;
  * creation.
  */
 final class WifiSsidCallback implements OnEncryptionSelectedListener {
-    public static OnEncryptionSelectedListener create(WifiSettingActivity$6 activity) {
+    public static OnEncryptionSelectedListener create(WifiSettingActivity.EncryptionClickListener activity) {
         return new WifiSsidCallback(activity);
     }
 
-    private final WifiSettingActivity$6 activity;
+    private final WifiSettingActivity.EncryptionClickListener activity;
 
-    private WifiSsidCallback(WifiSettingActivity$6 owner) {
+    private WifiSsidCallback(WifiSettingActivity.EncryptionClickListener owner) {
         activity = owner;
     }
 
