@@ -6,14 +6,14 @@ import com.pridelix.broadband.router.dialog.OnPeriodSelectedListener;
  * Forwards the selected period string unchanged to setEffectivePeriod on the listener given at
  * creation.
  */
-final class WifiPasswordCallback implements OnPeriodSelectedListener {
+final class EffectivePeriodSelectedCallback implements OnPeriodSelectedListener {
     public static OnPeriodSelectedListener create(WifiSettingActivity.EffectivePeriodClickListener activity) {
-        return new WifiPasswordCallback(activity);
+        return new EffectivePeriodSelectedCallback(activity);
     }
 
     private final WifiSettingActivity.EffectivePeriodClickListener activity;
 
-    private WifiPasswordCallback(WifiSettingActivity.EffectivePeriodClickListener owner) {
+    private EffectivePeriodSelectedCallback(WifiSettingActivity.EffectivePeriodClickListener owner) {
         activity = owner;
     }
 

@@ -3,16 +3,16 @@ package com.pridelix.broadband.router.acitvity;
 import com.pridelix.broadband.router.dialog.OnTimeSetListener;
 
 /**
- * Forwards the picked time as the end time; WifiChannelCallback sets the start time instead.
+ * Forwards the picked time as the end time; StartTimeSetCallback sets the start time instead.
  */
-final class WifiPowerCallback implements OnTimeSetListener {
+final class EndTimeSetCallback implements OnTimeSetListener {
     public static OnTimeSetListener create(WifiSettingActivity.EndTimeClickListener activity) {
-        return new WifiPowerCallback(activity);
+        return new EndTimeSetCallback(activity);
     }
 
     private final WifiSettingActivity.EndTimeClickListener activity;
 
-    private WifiPowerCallback(WifiSettingActivity.EndTimeClickListener owner) {
+    private EndTimeSetCallback(WifiSettingActivity.EndTimeClickListener owner) {
         activity = owner;
     }
 

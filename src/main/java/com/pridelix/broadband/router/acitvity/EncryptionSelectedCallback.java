@@ -6,14 +6,14 @@ import com.pridelix.broadband.router.dialog.OnEncryptionSelectedListener;
  * Forwards the chosen encryption string unchanged to setEncryption on the listener given at
  * creation.
  */
-final class WifiSsidCallback implements OnEncryptionSelectedListener {
+final class EncryptionSelectedCallback implements OnEncryptionSelectedListener {
     public static OnEncryptionSelectedListener create(WifiSettingActivity.EncryptionClickListener activity) {
-        return new WifiSsidCallback(activity);
+        return new EncryptionSelectedCallback(activity);
     }
 
     private final WifiSettingActivity.EncryptionClickListener activity;
 
-    private WifiSsidCallback(WifiSettingActivity.EncryptionClickListener owner) {
+    private EncryptionSelectedCallback(WifiSettingActivity.EncryptionClickListener owner) {
         activity = owner;
     }
 

@@ -3,16 +3,16 @@ package com.pridelix.broadband.router.acitvity;
 import com.pridelix.broadband.router.dialog.OnTimeSetListener;
 
 /**
- * Forwards the picked time as the start time; WifiPowerCallback sets the end time instead.
+ * Forwards the picked time as the start time; EndTimeSetCallback sets the end time instead.
  */
-final class WifiChannelCallback implements OnTimeSetListener {
+final class StartTimeSetCallback implements OnTimeSetListener {
     public static OnTimeSetListener create(WifiSettingActivity.StartTimeClickListener activity) {
-        return new WifiChannelCallback(activity);
+        return new StartTimeSetCallback(activity);
     }
 
     private final WifiSettingActivity.StartTimeClickListener activity;
 
-    private WifiChannelCallback(WifiSettingActivity.StartTimeClickListener owner) {
+    private StartTimeSetCallback(WifiSettingActivity.StartTimeClickListener owner) {
         activity = owner;
     }
 
