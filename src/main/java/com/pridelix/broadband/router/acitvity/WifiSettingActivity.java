@@ -221,7 +221,7 @@ public class WifiSettingActivity extends BaseActivity {
      * 进入wifi设置
      */
     final void openWifiSettings(){
-        if (Build.VERSION.SDK_INT > 10 ){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ){
             startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
         } else{
             startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
