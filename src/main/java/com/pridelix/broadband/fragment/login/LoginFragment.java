@@ -254,10 +254,10 @@ public class LoginFragment extends MyBaseFragment {
             fragment.llLoginSwitch.setBackgroundResource(R.mipmap.bg_login_switch_left);
             fragment.tvLoginSms.setTextColor(fragment.getActivity().getResources().getColor(R.color.color_deep_white));
             fragment.tvLoginBroadband.setTextColor(fragment.getActivity().getResources().getColor(R.color.color_light_blue));
-            fragment.etLoginUser.setVisibility(8);
-            fragment.etLoginPassword.setVisibility(8);
-            fragment.etLoginSms.setVisibility(0);
-            fragment.llPhoneLayout.setVisibility(0);
+            fragment.etLoginUser.setVisibility(View.GONE);
+            fragment.etLoginPassword.setVisibility(View.GONE);
+            fragment.etLoginSms.setVisibility(View.VISIBLE);
+            fragment.llPhoneLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -279,10 +279,10 @@ public class LoginFragment extends MyBaseFragment {
             fragment.llLoginSwitch.setBackgroundResource(R.mipmap.bg_login_switch_right);
             fragment.tvLoginSms.setTextColor(fragment.getActivity().getResources().getColor(R.color.color_light_blue));
             fragment.tvLoginBroadband.setTextColor(fragment.getActivity().getResources().getColor(R.color.color_deep_white));
-            fragment.etLoginUser.setVisibility(0);
-            fragment.etLoginPassword.setVisibility(0);
-            fragment.etLoginSms.setVisibility(8);
-            fragment.llPhoneLayout.setVisibility(8);
+            fragment.etLoginUser.setVisibility(View.VISIBLE);
+            fragment.etLoginPassword.setVisibility(View.VISIBLE);
+            fragment.etLoginSms.setVisibility(View.GONE);
+            fragment.llPhoneLayout.setVisibility(View.GONE);
         }
     }
 
@@ -325,7 +325,7 @@ public class LoginFragment extends MyBaseFragment {
                 super.onNext(response);
                 ToastUtil.showToast(parent.fragment.getActivity(), "\u9A8C\u8BC1\u7801\u53D1\u9001\u6210\u529F");
                 // The label starts at 60 s. The first tick, step 0, then shows 59 s.
-                parent.fragment.tvSmsCode.setText((new StringBuilder()).append("\u91CD\u65B0\u83B7\u53D6(").append(60).append("s)").toString());
+                parent.fragment.tvSmsCode.setText("\u91CD\u65B0\u83B7\u53D6(" + 60 + "s)");
                 //开始倒计时
                 parent.fragment.destroySubscriptions.add(parent.fragment.userService.countdown.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SmsCountdownTickAction.create(this)));
             }
@@ -334,8 +334,8 @@ public class LoginFragment extends MyBaseFragment {
             void updateCountdown(Long step) {
                 // Step 0 shows 59 s and step 58 shows 1 s. Step 59 or more restores the label and
                 // enables the button again.
-                if(step.longValue() < 59L) {
-                    parent.fragment.tvSmsCode.setText((new StringBuilder()).append("\u91CD\u65B0\u83B7\u53D6(").append(59L - step.longValue()).append("s)").toString());
+                if(step < 59L) {
+                    parent.fragment.tvSmsCode.setText("\u91CD\u65B0\u83B7\u53D6(" + (59L - step) + "s)");
                 } else {
                     parent.fragment.tvSmsCode.setText("\u91CD\u65B0\u83B7\u53D6");
                     parent.fragment.tvSmsCode.setEnabled(true);
