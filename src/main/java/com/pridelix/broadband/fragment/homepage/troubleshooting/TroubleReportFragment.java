@@ -2,18 +2,24 @@ package com.pridelix.broadband.fragment.homepage.troubleshooting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -23,19 +29,26 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pridelix.broadband.R;
+import com.pridelix.broadband.activity.homepage.troubleshooting.BroadbandTroubleActivity;
 import com.pridelix.broadband.fragment.BaseFragment;
+import com.pridelix.broadband.fragment.FragmentErrorSubscriber;
+import com.pridelix.broadband.fragment.FragmentResultSubscriber;
 import com.pridelix.broadband.module.entities.IndicatorDiagnoseTotalResult;
 import com.pridelix.broadband.module.entities.TroubleCategory;
 import com.pridelix.broadband.module.entities.TroubleItem;
 import com.pridelix.broadband.module.entities.TroubleReportInfo;
 import com.pridelix.broadband.module.net.VmsApiClient;
 import com.pridelix.broadband.util.DateUtil;
+import com.pridelix.broadband.util.LogUtil;
 import com.pridelix.broadband.util.SharedPreferenceUtil;
 import com.pridelix.broadband.util.StringUtil;
 import com.pridelix.broadband.util.ToastUtil;
+import com.pridelix.broadband.util.ViewFinder;
 import com.pridelix.broadband.view.AddPictureLinearView;
+import com.pridelix.broadband.view.DateSelectListener;
 import com.pridelix.broadband.view.DateTimePickerDialog;
 import com.pridelix.broadband.view.SpaceItemDecoration;
+import com.pridelix.broadband.view.ThrottledClickListener;
 import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
@@ -161,7 +174,7 @@ public class TroubleReportFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        tvTroubleHappenTime.setOnClickListener(new TroubleReportFragment$1(this));
+        tvTroubleHappenTime.setOnClickListener(new HappenTimeClickListener(this));
 
         happenTime = System.currentTimeMillis();
         tvTroubleHappenTime.setText(DateUtil.formatDateMinute(happenTime));
@@ -188,12 +201,12 @@ public class TroubleReportFragment extends BaseFragment {
             llDiagnoseReportBody.setVisibility(View.GONE);
 
             // Only manual mode wires the smart diagnosis banner, the pager and the category tabs.
-            rlJumpToSmart.setOnClickListener(new TroubleReportFragment$3(this));
-            btnJumpToSmartClose.setOnClickListener(new TroubleReportFragment$4(this));
+            rlJumpToSmart.setOnClickListener(new JumpToSmartClickListener(this));
+            btnJumpToSmartClose.setOnClickListener(new JumpToSmartCloseClickListener(this));
 
             setupViewPager();
 
-            rgTroubleCategory.setOnCheckedChangeListener(new TroubleReportFragment$5(this));
+            rgTroubleCategory.setOnCheckedChangeListener(new CategoryTabCheckedListener(this));
 
         }
         adplvPictures.setFragment(this);
@@ -212,13 +225,13 @@ public class TroubleReportFragment extends BaseFragment {
     // 从服务器加载故障类型
     private void loadCategories() {
         // Categories arrive asynchronously and are handled on the main thread by
-        // TroubleReportFragment$7.
+        // CategoriesSubscriber.
         showLoading();
 
         VmsApiClient.getTroubleCategories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TroubleReportFragment$7(this));
+                .subscribe(new CategoriesSubscriber(this));
 
     }
 
@@ -246,7 +259,7 @@ public class TroubleReportFragment extends BaseFragment {
                 .flatMap(path -> VmsApiClient.uploadFile("/boss-oss/trouble/report/", path))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TroubleReportFragment$10(this));
+                .subscribe(new PictureUploadSubscriber(this));
     }
 
     /**
@@ -296,7 +309,7 @@ public class TroubleReportFragment extends BaseFragment {
      * 提交诊断以及报障信息
      */
     public void submitReport(final TroubleReportInfo troubleReportInfo) {
-        // JSON conversion and the network call run on the io scheduler. TroubleReportFragment$9
+        // JSON conversion and the network call run on the io scheduler. ReportSubmitSubscriber
         // gets the result on the main thread.
         showProgressDialog("正在提交故障信息...");
         Observable.just(troubleReportInfo)
@@ -304,7 +317,7 @@ public class TroubleReportFragment extends BaseFragment {
                 .flatMap(json -> VmsApiClient.submitTroubleReport(json))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TroubleReportFragment$9(this));
+                .subscribe(new ReportSubmitSubscriber(this));
     }
 
     @Override
@@ -314,10 +327,10 @@ public class TroubleReportFragment extends BaseFragment {
     }
 
     public void showTimePicker() {
-        // The dialog opens at the current happenTime. TroubleReportFragment$8 receives the picked
+        // The dialog opens at the current happenTime. HappenTimeSelectListener receives the picked
         // time.
         DateTimePickerDialog dialog = new DateTimePickerDialog(activity, happenTime);
-        dialog.setListener(new TroubleReportFragment$8(this));
+        dialog.setListener(new HappenTimeSelectListener(this));
         dialog.createDialog().show();
     }
 
@@ -337,7 +350,7 @@ public class TroubleReportFragment extends BaseFragment {
         }
     }
 
-    PagerAdapter pagerAdapter = new TroubleReportFragment$2(this);
+    PagerAdapter pagerAdapter = new CategoryPagerAdapter(this);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -439,12 +452,273 @@ public class TroubleReportFragment extends BaseFragment {
             reportInfo = buildReport(selectedCategory, items);
         }
 
-        // With pictures, they upload first and TroubleReportFragment$10 submits after the last
+        // With pictures, they upload first and PictureUploadSubscriber submits after the last
         // one. Without pictures, the report is sent at once.
         if (reportInfo.pictures != null && reportInfo.pictures.size() > 0) {
             uploadPictures();
         } else {
             submitReport(reportInfo);
+        }
+    }
+
+    /**
+     * Opens the time picker on a tap of the happen-time text. The throttled base ignores repeated
+     * taps.
+     */
+    static class HappenTimeClickListener extends ThrottledClickListener {
+        final TroubleReportFragment fragment;
+
+        HappenTimeClickListener(TroubleReportFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onViewClick(View view) {
+            super.onViewClick(view);
+            this.fragment.showTimePicker();
+        }
+    }
+
+    static class CategoryPagerAdapter extends PagerAdapter {
+        final TroubleReportFragment fragment;
+
+        CategoryPagerAdapter(TroubleReportFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            ((ViewPager)container).removeView((View)object);
+        }
+
+        @Override
+        public int getCount() {
+            // The page count follows the number of radio buttons, so there must be one button per entry
+            // in itemAdapters.
+            return this.fragment.rgTroubleCategory.getChildCount();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            // Each page object is the ListView itself.
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            //pager中添加的内容在destroy中必须删除掉
+            ListView listView = (ListView)LayoutInflater.from(this.fragment.activity).inflate(R.layout.view_listview, null);
+            listView.setOnItemClickListener(new TroubleItemClickListener(this, listView));
+            // The position indexes itemAdapters, so the adapters must exist before pages are created.
+            listView.setAdapter(this.fragment.itemAdapters.get(position));
+            ((ViewPager)container).addView(listView);
+            return listView;
+        }
+    }
+
+    /**
+     * An item tap toggles both the visible checkbox and the adapter state, keeping them in step.
+     * getSelectedItemIds reads the adapter state.
+     */
+    static class TroubleItemClickListener extends ThrottledClickListener {
+        final CategoryPagerAdapter pagerAdapter;
+        final ListView listView;
+
+        TroubleItemClickListener(CategoryPagerAdapter pagerAdapter, ListView listView) {
+            this.pagerAdapter = pagerAdapter;
+            this.listView = listView;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            super.onItemClick(adapterView, view, position, id);
+            ((CheckBox) ViewFinder.findView(view, R.id.cb_select)).toggle();
+            ((TroubleItemAdapter)this.listView.getAdapter()).toggle(position);
+        }
+    }
+
+    /**
+     * The banner tap reopens BroadbandTroubleActivity with smart diagnosis set to start automatically,
+     * then closes this screen.
+     */
+    static class JumpToSmartClickListener extends ThrottledClickListener {
+        final TroubleReportFragment fragment;
+
+        JumpToSmartClickListener(TroubleReportFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onViewClick(View view) {
+            super.onViewClick(view);
+            Intent intent = new Intent(this.fragment.getActivity(), BroadbandTroubleActivity.class);
+            intent.setFlags(67108864);
+            intent.putExtra("IS_AUTO_START_SAMRT", true);
+            this.fragment.startActivity(intent);
+            this.fragment.finishThis();
+        }
+    }
+
+    static class JumpToSmartCloseClickListener extends ThrottledClickListener {
+        final TroubleReportFragment fragment;
+
+        JumpToSmartCloseClickListener(TroubleReportFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onViewClick(View view) {
+            super.onViewClick(view);
+            // Hides the banner for this visit only.
+            this.fragment.rlJumpToSmart.setVisibility(8);
+        }
+    }
+
+    /**
+     * Moves the pager and the tab strip to the checked category.
+     */
+    static class CategoryTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
+        final TroubleReportFragment fragment;
+
+        CategoryTabCheckedListener(TroubleReportFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            // The checked id doubles as the category index. Out-of-range ids such as -1 are ignored.
+            if(checkedId >= 0 && checkedId < this.fragment.categories.size()) {
+                this.fragment.vpTroubleCategory.setCurrentItem(checkedId, true);
+                RadioButton rbLeft = (RadioButton)this.fragment.rgTroubleCategory.getChildAt(checkedId);
+                RadioButton rbMid = (RadioButton)this.fragment.rgTroubleCategory.getChildAt(2);
+                // Scrolls so the checked button lands where the third button sits. For example, lefts of
+                // 600 and 240 scroll to 360. This needs at least three buttons.
+                checkedId = rbLeft.getLeft() - rbMid.getLeft();
+                this.fragment.hsTroubleCategoryScrollView.smoothScrollTo(checkedId, 0);
+            }
+
+        }
+    }
+
+    /**
+     * Receives the trouble categories: keeps them, builds one item adapter and one tab per category
+     * (the tab's id is its index, which getSelectedItemIds and the pager rely on), then attaches the
+     * pager adapter, whose page count is the number of tabs.
+     */
+    static class CategoriesSubscriber extends FragmentResultSubscriber {
+        final TroubleReportFragment fragment;
+
+        CategoriesSubscriber(TroubleReportFragment fragment) {
+            super(fragment);
+            this.fragment = fragment;
+        }
+
+        public void onCategoriesLoaded(ArrayList<TroubleCategory> categories) {
+            super.onNext(categories);
+            this.fragment.categories = categories != null ? categories : new ArrayList<TroubleCategory>();
+            this.fragment.itemAdapters.clear();
+            this.fragment.rgTroubleCategory.removeAllViews();
+            for (int i = 0; i < this.fragment.categories.size(); i++) {
+                TroubleCategory category = this.fragment.categories.get(i);
+                this.fragment.itemAdapters.add(new TroubleItemAdapter(this.fragment, this.fragment.activity,
+                        (ArrayList<TroubleItem>) category.troubleList));
+                RadioButton tab = new RadioButton(this.fragment.activity);
+                tab.setId(i);
+                tab.setText(category.name);
+                tab.setButtonDrawable(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
+                tab.setGravity(Gravity.CENTER);
+                tab.setPadding(30, 0, 30, 0);
+                tab.setTextSize(15);
+                tab.setTextColor(this.fragment.getResources().getColorStateList(R.color.trouble_category_tab_text));
+                this.fragment.rgTroubleCategory.addView(tab, new RadioGroup.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            this.fragment.vpTroubleCategory.setAdapter(this.fragment.pagerAdapter);
+        }
+
+        @Override
+        public void onNext(Object o) {
+            this.onCategoriesLoaded((ArrayList<TroubleCategory>) o);
+        }
+    }
+
+    /**
+     * Takes the time confirmed in the picker as the happen time and shows it.
+     */
+    static class HappenTimeSelectListener implements DateSelectListener {
+        final TroubleReportFragment fragment;
+
+        HappenTimeSelectListener(TroubleReportFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onTimeSelected(long timestamp) {
+            this.fragment.happenTime = timestamp;
+            this.fragment.tvTroubleHappenTime.setText(DateUtil.formatDateMinute(timestamp));
+        }
+    }
+
+    /**
+     * Result of the report submission. On success the screen closes with result code 100, which the
+     * diagnosis screen answers by resetting its diagnosis; a failure keeps the form for another try.
+     */
+    static class ReportSubmitSubscriber extends FragmentErrorSubscriber {
+        final TroubleReportFragment fragment;
+
+        ReportSubmitSubscriber(TroubleReportFragment fragment) {
+            super(fragment);
+            this.fragment = fragment;
+        }
+
+        public void onReportSubmitted(String ret) {
+            super.onNext(ret);
+            ToastUtil.showToast(this.fragment.activity, "故障申报成功，我们会尽快处理");
+            this.fragment.activity.setResult(100);
+            this.fragment.finishThis();
+        }
+
+        @Override
+        public void onNext(Object o) {
+            this.onReportSubmitted((String) o);
+        }
+    }
+
+    /**
+     * Receives one result per uploaded picture and submits the report once all are in.
+     */
+    static class PictureUploadSubscriber extends FragmentResultSubscriber {
+        final TroubleReportFragment fragment;
+
+        PictureUploadSubscriber(TroubleReportFragment fragment) {
+            super(fragment);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            // Any failed upload stops the submission. Submitting again restarts every upload and the
+            // count.
+            LogUtil.log("tag", "图片上传失败");
+            this.fragment.hideProgressDialog();
+            ToastUtil.showToast(this.fragment.activity, "图片上传失败，请检查网络后重试");
+        }
+
+        public void onImageUploaded(String ret) {
+            LogUtil.log("tag", "图片上传成功");
+            this.fragment.uploadedCount++;
+            // With 3 pictures, only the third success rewrites the paths and submits.
+            if(this.fragment.uploadedCount == this.fragment.reportInfo.pictures.size()) {
+                //所有的图片都上传完了，才能提交报障信息
+                this.fragment.rewritePictureUrls();
+                this.fragment.submitReport(this.fragment.reportInfo);
+            }
+
+        }
+
+        @Override
+        public void onNext(Object o) {
+            this.onImageUploaded((String)o);
         }
     }
 
