@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.pridelix.broadband.R;
 import com.pridelix.broadband.view.AddPictureLinearView;
@@ -40,7 +41,7 @@ public class TroubleReportFragment$$ViewBinder<T extends TroubleReportFragment> 
       // both.
       View view = (View) finder.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onSubmit'");
       target.btnConfirm = (Button) finder.castView(view, R.id.btn_confirm, "field 'btnConfirm'");
-      view.setOnClickListener(new TroubleReportFragment$$ViewBinder$1(this, target));
+      view.setOnClickListener(new SubmitClickListener(this, target));
    }
 
    @Override
@@ -60,5 +61,23 @@ public class TroubleReportFragment$$ViewBinder<T extends TroubleReportFragment> 
       target.tvTroubleSupplement = null;
       target.adplvPictures = null;
       target.btnConfirm = null;
+   }
+
+   /**
+    * Forwards btn_confirm clicks to onSubmit. The debouncing base drops rapid repeat clicks.
+    */
+   static class SubmitClickListener extends DebouncingOnClickListener {
+      final TroubleReportFragment$$ViewBinder binder;
+      final TroubleReportFragment target;
+
+      SubmitClickListener(TroubleReportFragment$$ViewBinder binder, TroubleReportFragment target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.onSubmit();
+      }
    }
 }
