@@ -3,17 +3,17 @@ package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted String to showConfirmButton on the bound OpenBookingFragment$4 owner.
+ * Passes each emitted String to showConfirmButton on the bound OpenBookingFragment.KeyboardLayoutListener owner.
  */
 final class BookingNameAction implements Action1 {
 
-    private final OpenBookingFragment$4 owner;
+    private final OpenBookingFragment.KeyboardLayoutListener owner;
 
-    private BookingNameAction(OpenBookingFragment$4 owner) {
+    private BookingNameAction(OpenBookingFragment.KeyboardLayoutListener owner) {
         this.owner = owner;
     }
 
-    public static Action1 create(OpenBookingFragment$4 owner) {
+    public static Action1 create(OpenBookingFragment.KeyboardLayoutListener owner) {
         return new BookingNameAction(owner);
     }
 

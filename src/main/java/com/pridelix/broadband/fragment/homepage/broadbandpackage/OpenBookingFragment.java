@@ -1,9 +1,15 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -19,20 +25,32 @@ import butterknife.ButterKnife;
 import com.pridelix.broadband.NetUserApp;
 import com.pridelix.broadband.R;
 import com.pridelix.broadband.UserSession;
+import com.pridelix.broadband.activity.homepage.broadbandpackage.BookingDetailActivity;
 import com.pridelix.broadband.api.AppointmentService;
 import com.pridelix.broadband.api.BroadbandRepository;
+import com.pridelix.broadband.fragment.FragmentErrorSubscriber;
+import com.pridelix.broadband.fragment.FragmentResultSubscriber;
 import com.pridelix.broadband.fragment.MyBaseFragment;
+import com.pridelix.broadband.module.entities.AppointmentId;
 import com.pridelix.broadband.module.entities.BroadbandInfo;
 import com.pridelix.broadband.util.BroadbandSelector;
 import com.pridelix.broadband.util.ListUtil;
 import com.pridelix.broadband.util.NumberUtil;
+import com.pridelix.broadband.util.ObservableValue;
+import com.pridelix.broadband.util.OnBroadbandSelectedListener;
+import com.pridelix.broadband.util.SharedPreferenceUtil;
+import com.pridelix.broadband.util.SimpleSubscriber;
 import com.pridelix.broadband.util.ToastUtil;
 import com.pridelix.broadband.view.ChooseDateView;
 import com.pridelix.broadband.view.LinearLayoutView;
+import com.pridelix.broadband.view.ThrottledClickListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -179,13 +197,13 @@ public class OpenBookingFragment extends MyBaseFragment {
         cdvOpenBookingNumber.totalPrice.observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new OpenBookingFragment$1(this));
+                .subscribe(new PriceTextSubscriber(this));
 
-        etOpenBookingBroadbandType.setOnClickListener(new OpenBookingFragment$2(this));
-        btnBookingComfirm.setOnClickListener(new OpenBookingFragment$3(this));
+        etOpenBookingBroadbandType.setOnClickListener(new BroadbandTypeClickListener(this));
+        btnBookingComfirm.setOnClickListener(new ConfirmClickListener(this));
         // This runs on every layout pass of the body and toggles the confirm button with the
         // keyboard.
-        llOpenBookingBody.getViewTreeObserver().addOnGlobalLayoutListener(new OpenBookingFragment$4(this));
+        llOpenBookingBody.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
     }
 
     /**
@@ -204,7 +222,7 @@ public class OpenBookingFragment extends MyBaseFragment {
                     ivOpenBookingTrial.isChecked() ? 1 : 0, cdvOpenBookingNumber.countSubject.getValue().intValue(), 0, repository.broadbandInfo.getValue().planInfoDetailList.get(getPosition).id)//方案id
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new OpenBookingFragment$5(this));
+                    .subscribe(new BookingCreatedSubscriber(this));
         } else {
             // If any field is empty, nothing is sent.
             ToastUtil.showToast(getActivity(), "请填写完整信息");
@@ -217,6 +235,193 @@ public class OpenBookingFragment extends MyBaseFragment {
         // After unbind every bound field is null. Callbacks that touch views must not run after
         // this.
         ButterKnife.unbind(this);
+    }
+
+    /**
+     * This receives totals from the number chooser as Float values.
+     */
+    static class PriceTextSubscriber extends SimpleSubscriber {
+        final OpenBookingFragment fragment;
+
+
+        PriceTextSubscriber(OpenBookingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+
+        public void showPrice(Float item) {
+            super.onNext(item);
+            // The value is shown as Float text, so 99f shows "99.0".
+            fragment.tvMoneyNumber.setText("" + item);
+        }
+
+        @Override
+        public void onNext(Object o) {
+            showPrice((Float) o);
+        }
+    }
+
+    /**
+     * Tapping the bandwidth field loads the packages for the area.
+     */
+    static class BroadbandTypeClickListener extends ThrottledClickListener {
+        final OpenBookingFragment fragment;
+
+
+        BroadbandTypeClickListener(OpenBookingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+
+        @Override
+        public void onViewClick(View v) {
+            // Progress is shown before the request starts.
+            fragment.showProgressDialog();
+            // The area comes from the "areaId" key of the arguments map.
+            fragment.repository.getSceneOneBroadbands(fragment.dataMap.get("areaId").toString())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BroadbandListSubscriber(this));
+        }
+    }
+
+    /**
+     * This receives the package list for the area and opens the picker.
+     */
+    static class BroadbandListSubscriber extends FragmentResultSubscriber {
+        final BroadbandTypeClickListener parent;
+
+        BroadbandListSubscriber(BroadbandTypeClickListener parent) {
+            super(parent.fragment);
+            this.parent = parent;
+        }
+
+        public void showPicker(ArrayList<BroadbandInfo> items) {
+            // The base subscriber's onNext runs first.
+            super.onNext(items);
+            // The picker gets the list, the selection handler and the id of the package currently
+            // held.
+            parent.fragment.picker.show(parent.fragment.getActivity(), items, new BroadbandPickListener(this, items), parent.fragment.repository.broadbandInfo.getValue().id);
+        }
+
+        @Override
+        public void onNext(Object o) {
+            showPicker((ArrayList) o);
+        }
+    }
+
+    /**
+     * This handles the choice made in the package picker.
+     */
+    static class BroadbandPickListener implements OnBroadbandSelectedListener {
+        final BroadbandListSubscriber parent;
+        final ArrayList items;
+
+        BroadbandPickListener(BroadbandListSubscriber parent, ArrayList items) {
+            this.parent = parent;
+            this.items = items;
+        }
+
+        @Override
+        public void onSelected(int position) {
+            ((ObservableValue) parent.parent.fragment.repository.broadbandInfo).setValue(items.get(position));
+        }
+    }
+
+    /**
+     * A tap on the confirm button runs submitBooking. Validation happens there.
+     */
+    static class ConfirmClickListener extends ThrottledClickListener {
+        final OpenBookingFragment fragment;
+
+
+        ConfirmClickListener(OpenBookingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+
+        @Override
+        public void onViewClick(View v) {
+            fragment.submitBooking();
+        }
+    }
+
+    /**
+     * This toggles the confirm button as the soft keyboard appears and disappears.
+     */
+    static class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final OpenBookingFragment fragment;
+        private int maxVisibleHeight;
+
+        KeyboardLayoutListener(OpenBookingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        final void showConfirmButton(String s) {
+            fragment.btnBookingComfirm.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            // This runs on every layout pass, so it must stay cheap.
+            InputMethodManager inm = (InputMethodManager) fragment.getActivity().getSystemService(
+                    Context.INPUT_METHOD_SERVICE);
+            Rect visibleFrame = new Rect();
+            fragment.etOpenBookingPhone.getRootView().getWindowVisibleDisplayFrame(visibleFrame);
+            int visibleHeight = visibleFrame.height();
+            if (visibleHeight > maxVisibleHeight) {
+                maxVisibleHeight = visibleHeight;
+            }
+            // A smaller visible frame than the largest seen means the keyboard is up. It is kept shown
+            // for the three inputs and the confirm button stays hidden.
+            if (visibleHeight < maxVisibleHeight) {
+                inm.showSoftInput(fragment.etOpenBookingPhone, 0);
+                inm.showSoftInput(fragment.etOpenBookingAddress, 0);
+                inm.showSoftInput(fragment.etOpenBookingName, 0);
+                fragment.btnBookingComfirm.setVisibility(View.GONE);
+            } else {
+                // With no keyboard, the button reappears after a 10-microsecond delay. The
+                // subscription is registered with addDestroySubscription.
+                fragment.addDestroySubscription(Observable.just("")
+                        .delay(10, TimeUnit.MICROSECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showConfirmButton));
+            }
+        }
+    }
+
+    /**
+     * On a created appointment this stores its id and opens the detail screen.
+     */
+    static class BookingCreatedSubscriber extends FragmentErrorSubscriber {
+        final OpenBookingFragment fragment4;
+
+        BookingCreatedSubscriber(OpenBookingFragment fragment) {
+            super(fragment);
+            this.fragment4 = fragment;
+        }
+
+        public void onBookingSuccess(AppointmentId result) {
+            // The base subscriber's onNext runs before navigation.
+            super.onNext(result);
+            // The id is stored as text under the key "appointmentId" through putSecureString.
+            SharedPreferenceUtil.putSecureString(fragment4.getActivity(), "appointmentId", "" + result.appointmentId);
+            Intent intent = new Intent(fragment4.getActivity(), BookingDetailActivity.class);
+            // The detail screen gets the id under "EVALUATE_ID" and its title under "EVALUATE_NAME".
+            intent.putExtra("EVALUATE_ID", result.appointmentId);
+            intent.putExtra("EVALUATE_NAME", "开通宽带预约");
+            fragment4.startActivity(intent);
+            // The package screen behind this form closes too.
+            LocalBroadcastManager.getInstance(fragment4.getActivity()).sendBroadcast(new Intent("finish"));
+            // Finishing the host activity takes the booking form off the back stack.
+            fragment4.getActivity().finish();
+        }
+
+        @Override
+        public void onNext(Object o) {
+            onBookingSuccess((AppointmentId) o);
+        }
     }
 
 }
