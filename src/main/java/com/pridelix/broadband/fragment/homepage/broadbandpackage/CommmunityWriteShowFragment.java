@@ -1,21 +1,28 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.pridelix.broadband.R;
+import com.pridelix.broadband.activity.homepage.broadbandpackage.BroadbandPackageActivity;
 import com.pridelix.broadband.adapter.HighlightVillageAdapter;
 import com.pridelix.broadband.api.AreaApi;
+import com.pridelix.broadband.fragment.FragmentErrorSubscriber;
+import com.pridelix.broadband.fragment.FragmentResultSubscriber;
 import com.pridelix.broadband.fragment.MyBaseFragment;
 import com.pridelix.broadband.module.entities.AreaInfo;
 import com.pridelix.broadband.util.ObservableValue;
+import com.pridelix.broadband.view.ThrottledClickListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -70,9 +77,9 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
 
         // BOTH turns on pull-down to refetch the first page and pull-up to fetch the next page.
         lvVillageInputChange.setMode(PullToRefreshBase.Mode.BOTH);
-        lvVillageInputChange.setOnRefreshListener(new CommmunityWriteShowFragment$1(this));
+        lvVillageInputChange.setOnRefreshListener(new CommunityRefreshListener(this));
 
-        lvVillageInputChange.setOnItemClickListener(new CommmunityWriteShowFragment$2(this));
+        lvVillageInputChange.setOnItemClickListener(new CommunityItemClickListener(this));
 
         // Only the last keyword after a one-second pause is searched. Typing "abc" quickly gives a
         // single search for "abc".
@@ -81,7 +88,7 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
                         .filter(CommmunityWriteShowFragment::isKeywordWords)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new CommmunityWriteShowFragment$3(this)));
+                        .subscribe(new KeywordSearchSubscriber(this)));
     }
 
     /**
@@ -112,5 +119,200 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
         setupListView();
 
         return view;
+    }
+
+    /**
+     * Pull-to-refresh handler: pull-down refetches the current keyword's first page, pull-up asks for
+     * the next page.
+     */
+    static class CommunityRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+        final CommmunityWriteShowFragment fragment;
+
+        CommunityRefreshListener(CommmunityWriteShowFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * An empty result shows a "no community named …" message and is dropped, so the list keeps its
+         * previous items; the pull-down still ends, so the list can be pulled again.
+         */
+        final Boolean hasAreas(ArrayList<AreaInfo> areas) {
+            if (areas.size() == 0) {
+                this.fragment.showEmptyMessage("暂无名为“" + this.fragment.keyword.getValue() + "”的小区");
+                this.fragment.lvVillageInputChange.onRefreshComplete();
+                return Boolean.valueOf(false);
+            }
+            return Boolean.valueOf(true);
+        }
+
+        @Override
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+            String keyword = this.fragment.keyword.getValue();
+            // The filter sits after observeOn, so the message is shown on the main thread.
+            this.fragment.destroySubscriptions.add(this.fragment.dataManager.getCommunities(keyword)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(this::hasAreas)
+                    .subscribe(new FirstPageSubscriber(this)));
+        }
+
+        @Override
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+            String keyword = this.fragment.keyword.getValue();
+            // No empty-result check here, so every page result reaches showAreas.
+            this.fragment.destroySubscriptions.add(this.fragment.dataManager.getNextPage(keyword)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NextPageSubscriber(this)));
+        }
+    }
+
+    /**
+     * Receives the pull-down (first page) result.
+     */
+    static class FirstPageSubscriber extends FragmentErrorSubscriber<ArrayList<AreaInfo>> {
+        final CommunityRefreshListener outer;
+
+        FirstPageSubscriber(CommunityRefreshListener outer) {
+            super(outer.fragment);
+            this.outer = outer;
+        }
+
+        /**
+         * The base class handles the item first, then the list is redrawn and the refresh indicator
+         * stops.
+         */
+        public void deliverAreas(ArrayList<AreaInfo> areaInfos) {
+            super.onNext(areaInfos);
+            outer.fragment.showAreas(areaInfos);
+        }
+
+        @Override
+        public void onNext(ArrayList<AreaInfo> result) {
+            deliverAreas(result);
+        }
+    }
+
+    /**
+     * Receives the pull-up (next page) result.
+     */
+    static class NextPageSubscriber extends FragmentErrorSubscriber<ArrayList<AreaInfo>> {
+        final CommunityRefreshListener outer;
+
+        NextPageSubscriber(CommunityRefreshListener outer) {
+            super(outer.fragment);
+            this.outer = outer;
+        }
+
+        /**
+         * The base class handles the item first, then the list is redrawn with every page loaded so
+         * far (the cache the item clicks index into) and the refresh indicator stops.
+         */
+        public void deliverAreas(ArrayList<AreaInfo> areaInfos) {
+            super.onNext(areaInfos);
+            outer.fragment.showAreas(outer.fragment.dataManager.cachedAreas.getValue());
+        }
+
+        @Override
+        public void onNext(ArrayList<AreaInfo> result) {
+            deliverAreas(result);
+        }
+    }
+
+    /**
+     * Opens the package screen for the tapped community.
+     */
+    static class CommunityItemClickListener extends ThrottledClickListener {
+        final CommmunityWriteShowFragment fragment;
+
+        CommunityItemClickListener(CommmunityWriteShowFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onThrottledItemClick(AdapterView<?> parent, View view, int position, long id) {
+            super.onThrottledItemClick(parent, view, position, id);
+            Intent intent = new Intent(this.fragment.getActivity(), BroadbandPackageActivity.class);
+            // The list's position counts the pull-to-refresh header row, so position 1 maps to index 0
+            // of the cached areas.
+            intent.putExtra("BROADBAND_DATA", this.fragment.dataManager.cachedAreas.getValue().get(position - 1));
+            this.fragment.startActivity(intent);
+        }
+    }
+
+    /**
+     * Runs one search for each debounced, non-empty keyword.
+     */
+    static class KeywordSearchSubscriber extends FragmentResultSubscriber<String> {
+        final CommmunityWriteShowFragment fragment3;
+
+        KeywordSearchSubscriber(CommmunityWriteShowFragment fragment) {
+            super(fragment);
+            this.fragment3 = fragment;
+        }
+
+        /**
+         * Empty result: shows a message naming the query and drops the result, so the list keeps its
+         * previous items.
+         */
+        final Boolean checkKeywordResults(String query, ArrayList<AreaInfo> areas) {
+            System.out.println("sss");
+            if (areas.size() == 0) {
+                this.fragment3.showEmptyMessage("暂无名为“" + query + "”的小区");
+                return Boolean.valueOf(false);
+            }
+            return Boolean.valueOf(true);
+        }
+
+        /**
+         * Results arriving while the list is not on screen are dropped.
+         */
+        final Boolean isListShown(ArrayList<AreaInfo> areas) {
+            return Boolean.valueOf(this.fragment3.lvVillageInputChange.isShown());
+        }
+
+        public void searchAreas(String query) {
+            super.onNext(query);
+            // Loading is shown before the fetch starts.
+            this.fragment3.showLoading();
+            // The fetch reads the keyword's current value. The empty-result message names the
+            // debounced query passed in.
+            this.fragment3.destroySubscriptions.add(this.fragment3.dataManager.getCommunities(this.fragment3.keyword.getValue())
+                    .filter(this::isListShown)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(areas -> checkKeywordResults(query, areas))
+                    .subscribe(new SearchResultSubscriber(this)));
+        }
+
+        @Override
+        public void onNext(String value) {
+            searchAreas(value);
+        }
+    }
+
+    /**
+     * Receives the keyword search result and hands it to the list.
+     */
+    static class SearchResultSubscriber extends FragmentResultSubscriber<ArrayList<AreaInfo>> {
+        final KeywordSearchSubscriber outer;
+
+        SearchResultSubscriber(KeywordSearchSubscriber outer) {
+            super(outer.fragment3);
+            this.outer = outer;
+        }
+
+        /**
+         * The base class handles the item first, then the list is redrawn.
+         */
+        public void deliverAreas(ArrayList<AreaInfo> areaInfos) {
+            super.onNext(areaInfos);
+            outer.fragment3.showAreas(areaInfos);
+        }
+
+        @Override
+        public void onNext(ArrayList<AreaInfo> result) {
+            deliverAreas(result);
+        }
     }
 }

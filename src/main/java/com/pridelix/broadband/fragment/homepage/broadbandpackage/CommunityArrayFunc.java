@@ -5,18 +5,18 @@ import java.util.ArrayList;
 import rx.functions.Func1;
 
 /**
- * Bound to a CommmunityWriteShowFragment$1 instance, not the fragment itself. Each emitted
+ * Bound to a CommmunityWriteShowFragment.CommunityRefreshListener instance, not the fragment itself. Each emitted
  * ArrayList goes through that owner's hasAreas.
  */
 final class CommunityArrayFunc implements Func1 {
 
-    private final CommmunityWriteShowFragment$1 owner;
+    private final CommmunityWriteShowFragment.CommunityRefreshListener owner;
 
-    private CommunityArrayFunc(CommmunityWriteShowFragment$1 owner) {
+    private CommunityArrayFunc(CommmunityWriteShowFragment.CommunityRefreshListener owner) {
         this.owner = owner;
     }
 
-    public static Func1 create(CommmunityWriteShowFragment$1 owner) {
+    public static Func1 create(CommmunityWriteShowFragment.CommunityRefreshListener owner) {
         return new CommunityArrayFunc(owner);
     }
 

@@ -5,18 +5,18 @@ import java.util.ArrayList;
 import rx.functions.Func1;
 
 /**
- * Same pattern as CommunityArrayFunc, but bound to CommmunityWriteShowFragment$3 and routed to its
+ * Same pattern as CommunityArrayFunc, but bound to CommmunityWriteShowFragment.KeywordSearchSubscriber and routed to its
  * isListShown.
  */
 final class CommunityListFunc implements Func1 {
 
-    private final CommmunityWriteShowFragment$3 owner;
+    private final CommmunityWriteShowFragment.KeywordSearchSubscriber owner;
 
-    private CommunityListFunc(CommmunityWriteShowFragment$3 owner) {
+    private CommunityListFunc(CommmunityWriteShowFragment.KeywordSearchSubscriber owner) {
         this.owner = owner;
     }
 
-    public static Func1 create(CommmunityWriteShowFragment$3 owner) {
+    public static Func1 create(CommmunityWriteShowFragment.KeywordSearchSubscriber owner) {
         return new CommunityListFunc(owner);
     }
 

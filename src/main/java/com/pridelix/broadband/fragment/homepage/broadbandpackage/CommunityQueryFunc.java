@@ -10,15 +10,15 @@ import rx.functions.Func1;
  */
 final class CommunityQueryFunc implements Func1 {
 
-    private final CommmunityWriteShowFragment$3 owner;
+    private final CommmunityWriteShowFragment.KeywordSearchSubscriber owner;
     private final String value;
 
-    private CommunityQueryFunc(CommmunityWriteShowFragment$3 owner, String value) {
+    private CommunityQueryFunc(CommmunityWriteShowFragment.KeywordSearchSubscriber owner, String value) {
         this.owner = owner;
         this.value = value;
     }
 
-    public static Func1 create(CommmunityWriteShowFragment$3 owner, String value) {
+    public static Func1 create(CommmunityWriteShowFragment.KeywordSearchSubscriber owner, String value) {
         return new CommunityQueryFunc(owner, value);
     }
 

@@ -74,7 +74,7 @@ public class CommunityChooseTest {
 
         // A pull-up that brings no further page keeps the rows, so a tap still opens the tapped one.
         CommunityShowFragment show = (CommunityShowFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        new CommmunityWriteShowFragment$1(show.writeFragment).onPullUpToRefresh(results);
+        new CommmunityWriteShowFragment.CommunityRefreshListener(show.writeFragment).onPullUpToRefresh(results);
         ScreenDriver.settle(800);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, 2, 2);
