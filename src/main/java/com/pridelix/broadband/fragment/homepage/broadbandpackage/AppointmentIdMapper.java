@@ -5,17 +5,17 @@ import com.pridelix.broadband.module.entities.AppointmentId;
 import rx.functions.Func1;
 
 /**
- * Maps each emitted AppointmentId through requestAppointment on the held BookingDetailFragment$2. Items of
+ * Maps each emitted AppointmentId through requestAppointment on the held BookingDetailFragment.RebookClickListener. Items of
  * any other type fail the cast.
  */
 final class AppointmentIdMapper implements Func1 {
-  private final BookingDetailFragment$2 fragment;
+  private final BookingDetailFragment.RebookClickListener fragment;
 
-  private AppointmentIdMapper(BookingDetailFragment$2 fragment) {
+  private AppointmentIdMapper(BookingDetailFragment.RebookClickListener fragment) {
     this.fragment = fragment;
   }
 
-  public static Func1 create(BookingDetailFragment$2 fragment) {
+  public static Func1 create(BookingDetailFragment.RebookClickListener fragment) {
     return new AppointmentIdMapper(fragment);
   }
 

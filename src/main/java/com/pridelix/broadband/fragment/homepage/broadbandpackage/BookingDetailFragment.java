@@ -285,7 +285,7 @@ public class BookingDetailFragment extends MyBaseFragment {
                 if (TextUtils.isEmpty(info.account) && info.appointmentType == 0) { // 该状态下存在account为空的情况
                     btnComfirmOrderSubmit.setVisibility(View.VISIBLE);
                     btnComfirmOrderSubmit.setText("重新预约");
-                    btnComfirmOrderSubmit.setOnClickListener(new BookingDetailFragment$2(this));
+                    btnComfirmOrderSubmit.setOnClickListener(new RebookClickListener(this));
                 }
                 break;
             case 2:
@@ -431,5 +431,42 @@ public class BookingDetailFragment extends MyBaseFragment {
         }
     }
 
+    /**
+     * "重新预约" on a cancelled booking: recovers the appointment, then fetches it again.
+     */
+    static class RebookClickListener extends ThrottledClickListener {
+        final BookingDetailFragment fragment;
+
+        RebookClickListener(BookingDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        final Observable<PersonalOrderInfo> requestAppointment(AppointmentId appointmentId) {
+            return fragment.appointmentService.getAppointment(appointmentId.appointmentId);
+        }
+
+        @Override
+        public void onViewClick(View view) {
+            super.onViewClick(view);
+            fragment.showProgressDialog();
+            // This is a two-step load. EVALUATE_ID gives an AppointmentId, and its
+            // appointmentId is then used to fetch the order. Both run on io, and
+            // the result arrives on the main thread.
+            fragment.evaluateService.loadAppointment(fragment.getIntentExtras().get("EVALUATE_ID").toString())
+                    .flatMap(this::requestAppointment)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FragmentResultSubscriber<PersonalOrderInfo>(fragment) {
+                        @Override
+                        public void onNext(PersonalOrderInfo arguments) {
+                            super.onNext(arguments);
+                            // 步骤二
+                            fragment.ivBookingSecondCircle.setImageResource(R.mipmap.bg_progress_circle_gray);
+                            fragment.ivBookingFirstProgress.setImageResource(R.mipmap.bg_progress_ver_rail_gray);
+                            fragment.tvBookingSecondName.setTextColor(fragment.tvBookingSecondName.getResources().getColor(R.color.color_cneter_gray));
+                        }
+                    });
+        }
+    }
 
 }
