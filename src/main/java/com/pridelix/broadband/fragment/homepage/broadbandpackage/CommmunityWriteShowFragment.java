@@ -140,9 +140,9 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
             if (areas.size() == 0) {
                 this.fragment.showEmptyMessage("暂无名为“" + this.fragment.keyword.getValue() + "”的小区");
                 this.fragment.lvVillageInputChange.onRefreshComplete();
-                return Boolean.valueOf(false);
+                return false;
             }
-            return Boolean.valueOf(true);
+            return true;
         }
 
         @Override
@@ -259,16 +259,16 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
             System.out.println("sss");
             if (areas.size() == 0) {
                 this.fragment3.showEmptyMessage("暂无名为“" + query + "”的小区");
-                return Boolean.valueOf(false);
+                return false;
             }
-            return Boolean.valueOf(true);
+            return true;
         }
 
         /**
          * Results arriving while the list is not on screen are dropped.
          */
         final Boolean isListShown(ArrayList<AreaInfo> areas) {
-            return Boolean.valueOf(this.fragment3.lvVillageInputChange.isShown());
+            return this.fragment3.lvVillageInputChange.isShown();
         }
 
         public void searchAreas(String query) {

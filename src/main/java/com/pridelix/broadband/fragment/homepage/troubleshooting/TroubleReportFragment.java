@@ -552,7 +552,7 @@ public class TroubleReportFragment extends BaseFragment {
         public void onViewClick(View view) {
             super.onViewClick(view);
             Intent intent = new Intent(this.fragment.getActivity(), BroadbandTroubleActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("IS_AUTO_START_SAMRT", true);
             this.fragment.startActivity(intent);
             this.fragment.finishThis();
@@ -570,7 +570,7 @@ public class TroubleReportFragment extends BaseFragment {
         public void onViewClick(View view) {
             super.onViewClick(view);
             // Hides the banner for this visit only.
-            this.fragment.rlJumpToSmart.setVisibility(8);
+            this.fragment.rlJumpToSmart.setVisibility(View.GONE);
         }
     }
 
