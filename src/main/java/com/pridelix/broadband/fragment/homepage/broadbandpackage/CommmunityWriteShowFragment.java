@@ -244,11 +244,11 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
      * Runs one search for each debounced, non-empty keyword.
      */
     static class KeywordSearchSubscriber extends FragmentResultSubscriber<String> {
-        final CommmunityWriteShowFragment fragment3;
+        final CommmunityWriteShowFragment writeFragment;
 
         KeywordSearchSubscriber(CommmunityWriteShowFragment fragment) {
             super(fragment);
-            this.fragment3 = fragment;
+            this.writeFragment = fragment;
         }
 
         /**
@@ -258,7 +258,7 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
         final Boolean checkKeywordResults(String query, ArrayList<AreaInfo> areas) {
             System.out.println("sss");
             if (areas.size() == 0) {
-                this.fragment3.showEmptyMessage("暂无名为“" + query + "”的小区");
+                this.writeFragment.showEmptyMessage("暂无名为“" + query + "”的小区");
                 return false;
             }
             return true;
@@ -268,16 +268,16 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
          * Results arriving while the list is not on screen are dropped.
          */
         final Boolean isListShown(ArrayList<AreaInfo> areas) {
-            return this.fragment3.lvVillageInputChange.isShown();
+            return this.writeFragment.lvVillageInputChange.isShown();
         }
 
         public void searchAreas(String query) {
             super.onNext(query);
             // Loading is shown before the fetch starts.
-            this.fragment3.showLoading();
+            this.writeFragment.showLoading();
             // The fetch reads the keyword's current value. The empty-result message names the
             // debounced query passed in.
-            this.fragment3.destroySubscriptions.add(this.fragment3.dataManager.getCommunities(this.fragment3.keyword.getValue())
+            this.writeFragment.destroySubscriptions.add(this.writeFragment.dataManager.getCommunities(this.writeFragment.keyword.getValue())
                     .filter(this::isListShown)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -298,7 +298,7 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
         final KeywordSearchSubscriber outer;
 
         SearchResultSubscriber(KeywordSearchSubscriber outer) {
-            super(outer.fragment3);
+            super(outer.writeFragment);
             this.outer = outer;
         }
 
@@ -307,7 +307,7 @@ public class CommmunityWriteShowFragment extends MyBaseFragment {
          */
         public void deliverAreas(ArrayList<AreaInfo> areaInfos) {
             super.onNext(areaInfos);
-            outer.fragment3.showAreas(areaInfos);
+            outer.writeFragment.showAreas(areaInfos);
         }
 
         @Override

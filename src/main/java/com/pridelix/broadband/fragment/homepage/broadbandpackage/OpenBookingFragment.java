@@ -395,27 +395,27 @@ public class OpenBookingFragment extends MyBaseFragment {
      * On a created appointment this stores its id and opens the detail screen.
      */
     static class BookingCreatedSubscriber extends FragmentErrorSubscriber {
-        final OpenBookingFragment fragment4;
+        final OpenBookingFragment bookingFragment;
 
         BookingCreatedSubscriber(OpenBookingFragment fragment) {
             super(fragment);
-            this.fragment4 = fragment;
+            this.bookingFragment = fragment;
         }
 
         public void onBookingSuccess(AppointmentId result) {
             // The base subscriber's onNext runs before navigation.
             super.onNext(result);
             // The id is stored as text under the key "appointmentId" through putSecureString.
-            SharedPreferenceUtil.putSecureString(fragment4.getActivity(), "appointmentId", "" + result.appointmentId);
-            Intent intent = new Intent(fragment4.getActivity(), BookingDetailActivity.class);
+            SharedPreferenceUtil.putSecureString(bookingFragment.getActivity(), "appointmentId", "" + result.appointmentId);
+            Intent intent = new Intent(bookingFragment.getActivity(), BookingDetailActivity.class);
             // The detail screen gets the id under "EVALUATE_ID" and its title under "EVALUATE_NAME".
             intent.putExtra("EVALUATE_ID", result.appointmentId);
             intent.putExtra("EVALUATE_NAME", "开通宽带预约");
-            fragment4.startActivity(intent);
+            bookingFragment.startActivity(intent);
             // The package screen behind this form closes too.
-            LocalBroadcastManager.getInstance(fragment4.getActivity()).sendBroadcast(new Intent("finish"));
+            LocalBroadcastManager.getInstance(bookingFragment.getActivity()).sendBroadcast(new Intent("finish"));
             // Finishing the host activity takes the booking form off the back stack.
-            fragment4.getActivity().finish();
+            bookingFragment.getActivity().finish();
         }
 
         @Override
