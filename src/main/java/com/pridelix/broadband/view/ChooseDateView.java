@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,11 +17,13 @@ import com.pridelix.broadband.R;
 import com.pridelix.broadband.adapter.PlanDateAdapter;
 import com.pridelix.broadband.module.entities.PlanInfoDetailList;
 import com.pridelix.broadband.util.ObservableValue;
+import com.pridelix.broadband.util.SimpleSubscriber;
 
 import java.util.ArrayList;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 public class ChooseDateView extends FrameLayout {
@@ -99,13 +102,13 @@ public class ChooseDateView extends FrameLayout {
 
         // combineLatest emits only after both subjects hold a value. setData provides both, so the
         // first price is computed there.
-        Observable.combineLatest(enabledSubject.observable, countSubject.observable, new ChooseDateView$2(this))
-                .subscribe(new ChooseDateView$1(this));
+        Observable.combineLatest(enabledSubject.observable, countSubject.observable, new CountFlagCombiner(this))
+                .subscribe(new TotalPriceSubscriber(this));
 
         // Button state changes are delivered on the main thread.
         countSubject.observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ChooseDateView$3(this));
+                .subscribe(new CountButtonsSubscriber(this));
     }
 
     public void setData(ArrayList<PlanInfoDetailList> data,boolean enabled) {
@@ -128,7 +131,7 @@ public class ChooseDateView extends FrameLayout {
             llOpenBookingNumber.setVisibility(GONE);
         }
 
-        mlvBookingTime.setOnItemClickListener(new ChooseDateView$4(this));
+        mlvBookingTime.setOnItemClickListener(new DateItemClickListener(this));
     }
 
     public int getPosition() {
@@ -163,4 +166,110 @@ public class ChooseDateView extends FrameLayout {
         invalidate();
     }
 
+    static class TotalPriceSubscriber extends SimpleSubscriber<Object> {
+        final ChooseDateView outer;
+
+        TotalPriceSubscriber(ChooseDateView chooseDateView) {
+            outer = chooseDateView;
+        }
+
+        @Override
+        public void onNext(Object o) {
+            super.onNext(o);
+            final float price;
+            // The array is [count, flag], matching CountFlagCombiner. flag 1 selects renewPrice.
+            int flag = ((int[]) o)[1];
+            int count = ((int[]) o)[0];
+            if (flag == 1) { //传入的是true
+                price = ((PlanInfoDetailList) outer.adapter.getItem(outer.getPosition())).renewPrice;
+            } else {
+                price = ((PlanInfoDetailList) outer.adapter.getItem(outer.getPosition())).price;
+            }
+            float total = count * price;
+            // Rounds to two decimals. For example, 3 × 19.99 = 59.97 becomes round(5997.0) / 100 =
+            // 59.97.
+            outer.totalPrice.setValue(Math.round(total * 100) / (float) 100);
+        }
+    }
+
+    static class CountFlagCombiner implements Func2<Boolean, Integer, Object> {
+        final ChooseDateView outer;
+
+        CountFlagCombiner(ChooseDateView chooseDateView) {
+            outer = chooseDateView;
+        }
+
+        /**
+         * Packs the values as {count, flag}. TotalPriceSubscriber reads them by these exact positions.
+         */
+        public Object combine(Boolean aBoolean, Integer integer) {
+            if (aBoolean) {
+                return new int[]{integer, 1};
+            }
+            return new int[]{integer, 0};
+        }
+
+        @Override
+        public Object call(Boolean aBoolean, Integer integer) {
+            return combine(aBoolean, integer);
+        }
+    }
+
+    static class CountButtonsSubscriber extends SimpleSubscriber {
+        final ChooseDateView outer;
+
+        CountButtonsSubscriber(ChooseDateView chooseDateView) {
+            outer = chooseDateView;
+        }
+
+        public void updateButtons(Integer value) {
+            super.onNext(value);
+            // The display is clamped to 1..maxBuyNum. Only the text is reset; countSubject is not
+            // re-emitted. With maxBuyNum 5, a value of 5 disables plus.
+            if (value <= 1) {
+                outer.etOpenBookingNumber.setText("1");
+                outer.etOpenBookingMinu.setEnabled(false);
+                outer.etOpenBookingMinu.setTextColor(outer.getResources().getColor(R.color.color_shallow_gray));
+            } else {
+                outer.etOpenBookingMinu.setEnabled(true);
+                outer.etOpenBookingMinu.setTextColor(outer.getResources().getColor(R.color.color_light_blue));
+            }
+            // Reads the currently checked item, so adapter must already be set.
+            if (value >= ((PlanInfoDetailList) outer.adapter.getItem(outer.getPosition())).maxBuyNum) {
+                outer.etOpenBookingNumber.setText(((PlanInfoDetailList) outer.adapter.getItem(outer.getPosition())).maxBuyNum + "");
+                outer.etOpenBookingAdd.setEnabled(false);
+                outer.etOpenBookingAdd.setTextColor(outer.getResources().getColor(R.color.color_shallow_gray));
+            } else {
+                outer.etOpenBookingAdd.setEnabled(true);
+                outer.etOpenBookingAdd.setTextColor(outer.getResources().getColor(R.color.color_light_blue));
+            }
+        }
+
+        @Override
+        public void onNext(Object value) {
+            updateButtons((Integer) value);
+        }
+    }
+
+    static class DateItemClickListener extends ThrottledClickListener {
+        final ChooseDateView outer;
+
+        DateItemClickListener(ChooseDateView chooseDateView) {
+            outer = chooseDateView;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // A new item may have a different maxBuyNum, so the count resets to 1. setValue triggers
+            // both the price and the button refresh.
+            super.onItemClick(parent, view, position, id);
+            outer.etOpenBookingNumber.setText("1");
+            outer.countSubject.setValue(1);
+            if (((PlanInfoDetailList) outer.adapter.getItem(outer.getPosition())).maxBuyNum > 1) {
+                outer.llOpenBookingNumber.setVisibility(View.VISIBLE);
+            } else {
+                outer.llOpenBookingNumber.setVisibility(View.GONE);
+            }
+        }
+    }
 }
