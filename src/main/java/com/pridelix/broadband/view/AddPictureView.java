@@ -2,6 +2,7 @@ package com.pridelix.broadband.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.pridelix.broadband.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.io.File;
 
 /**
  * 拍照/选择图片并可删除的自定义组件
@@ -64,7 +67,7 @@ public class AddPictureView extends LinearLayout {
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
-    private View.OnClickListener clickListener = new AddPictureView$1(this);
+    private View.OnClickListener clickListener = new PhotoClickListener(this);
 
     public int getLayoutTag(){
         // The tag must be an Integer. If the tag is null, unboxing throws NullPointerException.
@@ -79,4 +82,52 @@ public class AddPictureView extends LinearLayout {
         this.listener = callback;
     }
 
+    static class PhotoClickListener extends ThrottledClickListener {
+        final AddPictureView outer;
+
+        PhotoClickListener(AddPictureView addPictureView) {
+            outer = addPictureView;
+        }
+
+        @Override
+        public void onViewClick(View view) {
+            switch (view.getId()) {
+                case R.id.tv_take_photo:
+                    // This must match processingText, so no select or change fires while a picture is
+                    // being processed.
+                    if (outer.tvTakePhoto.getText().equals("图片处理中"))
+                        return;
+                    if (outer.listener != null) {
+                        if (TextUtils.isEmpty(outer.photoPath))
+                            outer.listener.onSelect(outer.getLayoutTag());
+                        else outer.listener.onChange(outer.getLayoutTag());
+                    }
+                    break;
+                case R.id.iv_delete:
+                    // The listener is told first. The deletion thread has not run yet, so photoPath
+                    // still holds the old path during onReset.
+                    if (outer.listener != null)
+                        outer.listener.onReset(outer.getLayoutTag());
+                    new Thread(new PhotoFileDeleter(this)).start();
+                    break;
+            }
+        }
+    }
+
+    static class PhotoFileDeleter implements Runnable {
+        final PhotoClickListener parent;
+
+        PhotoFileDeleter(PhotoClickListener clickListener) {
+            parent = clickListener;
+        }
+
+        @Override
+        public void run() {
+            // Runs on a worker thread so the file deletion stays off the UI thread. Clearing photoPath
+            // makes the next tap call onSelect.
+            File file = new File(parent.outer.photoPath);
+            file.delete();
+            parent.outer.photoPath = "";
+        }
+    }
 }
