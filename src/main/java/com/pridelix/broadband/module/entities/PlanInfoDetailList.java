@@ -58,7 +58,7 @@ public class PlanInfoDetailList implements Parcelable {
         return 0;
     }
 
-    public static final Creator<PlanInfoDetailList> CREATOR = new PlanInfoDetailList$1();
+    public static final Creator<PlanInfoDetailList> CREATOR = new ParcelCreator();
 
     /**
      * Unlike PersonalOrderInfo.timeUnitName, 0 maps to 天 and any unknown code returns an empty
@@ -84,4 +84,23 @@ public class PlanInfoDetailList implements Parcelable {
         return unit;
     }
 
+    /**
+     * Creator behind CREATOR; rebuilds instances through the protected Parcel constructor, so reading
+     * follows writeToParcel order.
+     */
+    static final class ParcelCreator implements Parcelable.Creator<PlanInfoDetailList> {
+        ParcelCreator() {
+        }
+
+        @Override
+        public PlanInfoDetailList createFromParcel(Parcel in) {
+            return new PlanInfoDetailList(in);
+        }
+
+
+        @Override
+        public PlanInfoDetailList[] newArray(int size) {
+            return new PlanInfoDetailList[size];
+        }
+    }
 }
