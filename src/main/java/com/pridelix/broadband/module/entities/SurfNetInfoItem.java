@@ -157,6 +157,24 @@ public class SurfNetInfoItem implements Parcelable {
         return 0;
     }
 
-    public static final Creator<SurfNetInfoItem> CREATOR = new SurfNetInfoItem$1();
+    public static final Creator<SurfNetInfoItem> CREATOR = new ParcelCreator();
 
+    /**
+     * Creator behind SurfNetInfoItem.CREATOR; delegates to the protected Parcel constructor, so
+     * reading follows writeToParcel order.
+     */
+    static final class ParcelCreator implements Parcelable.Creator<SurfNetInfoItem> {
+        ParcelCreator() {
+        }
+
+        @Override
+        public SurfNetInfoItem createFromParcel(Parcel in) {
+            return new SurfNetInfoItem(in);
+        }
+
+        @Override
+        public SurfNetInfoItem[] newArray(int size) {
+            return new SurfNetInfoItem[size];
+        }
+    }
 }
