@@ -2,6 +2,8 @@ package com.pridelix.broadband.module.entities;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+
 public class RouterStatusInfo {
     @SerializedName("mac")
     public String mac;
@@ -16,10 +18,10 @@ public class RouterStatusInfo {
      * The upper-case JSON keys COMMON and STATIC map to nested objects, each null when missing.
      */
     @SerializedName("COMMON")
-    public RouterStatusInfo$Common common;
+    public Common common;
 
     @SerializedName("STATIC")
-    public RouterStatusInfo$Statics wan;
+    public Statics wan;
 
     @SerializedName("lan_ip")
     public String lanIp;
@@ -74,4 +76,25 @@ public class RouterStatusInfo {
         return result;
     }
 
+    /**
+     * Holds the nested COMMON object; mac_current (the WAN MAC) is its only mapped field.
+     */
+    public static class Common {
+        @SerializedName("mac_current")
+        public String mac;
+    }
+
+    /**
+     * Nested STATIC object; gw maps to gateway, and dns is a list of strings.
+     */
+    public static class Statics {
+        @SerializedName("ip")
+        public String ip;
+        @SerializedName("mask")
+        public String mask;
+        @SerializedName("gw")
+        public String gateway;
+        @SerializedName("dns")
+        public ArrayList<String> dns;
+    }
 }
