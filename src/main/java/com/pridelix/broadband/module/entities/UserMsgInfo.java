@@ -46,9 +46,52 @@ public class UserMsgInfo {
     @SerializedName("areaId")
     public String areaId;
     @SerializedName("currentPlanInfo")
-    public UserMsgInfo$CurrentPlanInfo currentPlanInfo;
+    public CurrentPlanInfo currentPlanInfo;
     @SerializedName("expiredPlanInfo")
-    public UserMsgInfo$ExpiredPlanInfo expiredPlanInfo;
+    public ExpiredPlanInfo expiredPlanInfo;
     @SerializedName("renewPlanInfo")
-    public UserMsgInfo$RenewPlanInfo renewPlanInfo;
+    public RenewPlanInfo renewPlanInfo;
+
+    /**
+     * The times are kept as the strings sent; nothing in this class parses them.
+     */
+    public static class CurrentPlanInfo {
+        @SerializedName("planName")
+        public String planName;
+
+        @SerializedName("effectiveTime")
+        public String effectiveTime;
+
+        @SerializedName("expireTime")
+        public String expireTime;
+
+        @SerializedName("id")
+        public String id;
+    }
+
+    /**
+     * Same shape as CurrentPlanInfo, including id; the times stay strings.
+     */
+    public static class ExpiredPlanInfo {
+        @SerializedName("planName")
+        public String planName;
+        @SerializedName("effectiveTime")
+        public String effectiveTime;
+        @SerializedName("expireTime")
+        public String expireTime;
+        @SerializedName("id")
+        public String id;
+    }
+
+    /**
+     * Like the other plan objects, but without an id field.
+     */
+    public static class RenewPlanInfo {
+        @SerializedName("planName")
+        public String planName;
+        @SerializedName("effectiveTime")
+        public String effectiveTime;
+        @SerializedName("expireTime")
+        public String expireTime;
+    }
 }
