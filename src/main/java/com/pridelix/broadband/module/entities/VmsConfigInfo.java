@@ -15,16 +15,16 @@ public class VmsConfigInfo {
     public String srsUrl;
 
     @SerializedName("wxPayParams")
-    public VmsConfigInfo$WxPayParams wxPayParams;
+    public WxPayParams wxPayParams;
 
     @SerializedName("aliPayParams")
-    public VmsConfigInfo$AliPayParams aliPayParams;
+    public AliPayParams aliPayParams;
 
     @SerializedName("pingSpeedTest")
-    public VmsConfigInfo$PingSpeedTest pingSpeedTest;
+    public PingSpeedTest pingSpeedTest;
 
     @SerializedName("upSpeedTest")
-    public VmsConfigInfo$UpSpeedTest upSpeedTest;
+    public UpSpeedTest upSpeedTest;
 
     @SerializedName("downSpeedTest")
     public DownSpeedTest downSpeedTest;
@@ -42,5 +42,57 @@ public class VmsConfigInfo {
 
         @SerializedName("bandwidth")
         public ArrayList<String> bandwidth;
+    }
+
+    public static class AliPayParams {
+
+        @SerializedName("partnerId")
+        public String partnerId;
+
+        @SerializedName("sellerId")
+        public String sellerId;
+
+        @SerializedName("partnerRsaPrivateKey")
+        public String partnerRsaPrivateKey;
+
+        @SerializedName("notifyUrl")
+        public String notifyUrl;
+
+    }
+
+    public static class PingSpeedTest {
+
+        @SerializedName("pingNum")
+        public int pingNum;
+        @SerializedName("duration")
+        public int duration;
+
+        @SerializedName("urlList")
+        public ArrayList<String> urlList;
+    }
+
+    public static class UpSpeedTest {
+
+        @SerializedName("postSize")
+        public int postSize;
+
+        @SerializedName("duration")
+        public int duration;
+
+        @SerializedName("urlList")
+        public ArrayList<String> urlList;
+    }
+
+    public static class WxPayParams {
+
+        @SerializedName("apiKey")
+        public String apiKey;
+
+        @SerializedName("mchId")
+        public String mchId;
+
+        @SerializedName("notifyUrl")
+        public String notifyUrl;
+
     }
 }
