@@ -188,7 +188,7 @@ public class ChooseDateView extends FrameLayout {
             float total = count * price;
             // Rounds to two decimals. For example, 3 × 19.99 = 59.97 becomes round(5997.0) / 100 =
             // 59.97.
-            outer.totalPrice.setValue(Math.round(total * 100) / (float) 100);
+            outer.totalPrice.setValue(Math.round(total * 100) / 100f);
         }
     }
 
