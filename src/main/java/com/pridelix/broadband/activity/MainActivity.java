@@ -162,8 +162,9 @@ public class MainActivity extends BaseActivity {
         // A restored shown fragment stays current. Otherwise the extra MAIN_CATIVITY_THREE opens on
         // the mine tab, and without it the home page is shown.
         // The tab is checked before the listener is set, so no switch or badge request fires here.
-        if (savedInstanceState != null && findShownFragment() != null) {
-            currentFragment = findShownFragment();
+        Fragment shownFragment = savedInstanceState == null ? null : findShownFragment();
+        if (shownFragment != null) {
+            currentFragment = shownFragment;
         } else if (getIntent().getExtras()!=null&&getIntent().getExtras().getBoolean("MAIN_CATIVITY_THREE",false)) {
             personalSettingFragment =new MainPersonalSettingFragment();
             fragmentManager.beginTransaction().add(R.id.fl_main_content, personalSettingFragment, personalSettingTag).commit();
