@@ -31,7 +31,6 @@ public class MyBaseActivity extends BaseActivity {
     TextView ivTopBarRight;
     @Bind(R.id.rl_top_bar)
     RelativeLayout rlTopBar;
-    private boolean restored;
 
     /**
      * set topBar right image background
@@ -47,11 +46,12 @@ public class MyBaseActivity extends BaseActivity {
     public void addFragment(BaseFragment fragment){
         // Each call adds another fragment to the container and replaces nothing, except that on a
         // recreated screen the restored fragment of the same class is removed first, so the one
-        // passed here, which the subclass may hold, is the one shown. A plain commit() throws if
-        // called after state has been saved.
+        // passed here, which the subclass may hold, is the one shown. Only a restored fragment can
+        // be found here, because an add is committed, not executed, before this returns. A plain
+        // commit() throws if called after state has been saved.
         String tag = fragment.getClass().getName();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Fragment restoredFragment = restored ? getSupportFragmentManager().findFragmentByTag(tag) : null;
+        Fragment restoredFragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (restoredFragment != null) {
             transaction.remove(restoredFragment);
         }
@@ -89,7 +89,6 @@ public class MyBaseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        restored = savedInstanceState != null;
         setContentView(R.layout.activity_public_my_layout);
         ButterKnife.bind(this);
         // The left top bar button finishes this activity.
