@@ -1220,8 +1220,8 @@ public class BroadbandTroubleFragment extends MyBaseFragment {
 
     @Override
     public void onDestroyView() {
-        handler.removeCallbacks(radarTickRunnable);
-        radarStopped = true;
+        // Snapping to the current rate cancels the queued radar ticks.
+        setRadarProgress(radarView.rate, 0);
         if (subscription != null) {
             subscription.unsubscribe();
         }
