@@ -86,7 +86,7 @@ public class MainUserServiceFragment extends MyBaseFragment {
 
     @Override
     protected void reloadData() {
-        // Loads again. ServiceInfoSubscriber appends, so rows already in the lists stay there.
+        // Loads again. ServiceInfoSubscriber replaces the rows already in the lists.
         super.reloadData();
         loadData();
     }

@@ -17,6 +17,9 @@ class ServiceInfoSubscriber extends FragmentResultSubscriber {
   public void handleServiceInfo(UserServiceAllInfo usi) {
     // Hides the loading view before the lists are updated.
     super.onNext(usi);
+    // The lists outlive the fragment's view, so a load for a new view replaces what they hold.
+    serviceFragment.userServiceLoader.userServiceDatas.clear();
+    serviceFragment.userServiceLoader.userServiceTypes.clear();
     serviceFragment.userServiceLoader.userServiceDatas.addAll(usi.questionList);
     serviceFragment.userServiceLoader.userServiceTypes.addAll(usi.typeList);
     serviceFragment.serviceDetailAdapter.notifyDataSetChanged();

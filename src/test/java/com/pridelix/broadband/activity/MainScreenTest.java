@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -156,6 +157,19 @@ public class MainScreenTest {
         BroadbandTroubleActivity recreated = trouble.recreate().get();
         assertEquals(1, recreated.getSupportFragmentManager().getFragments().size());
         assertSame(ReflectionHelpers.getField(recreated, "troubleFragment"), recreated.getSupportFragmentManager().getFragments().get(0));
+    }
+
+    @Test
+    public void theServiceTabsRecreatedViewListsEachTypeOnce() {
+        MainActivity main = ScreenDriver.open(MainActivity.class);
+        ScreenDriver.click(main.findViewById(R.id.rbtn_user_service));
+        Fragment service = tab(main, "MainUserServiceFragment");
+        ScreenDriver.await(() -> ((RecyclerView) main.findViewById(R.id.rv_user_service)).getAdapter().getItemCount() == 3);
+        main.getSupportFragmentManager().beginTransaction().detach(service).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(service).commitNow();
+        ViewGroup loading = (ViewGroup) main.findViewById(R.id.fl_user_service_loading);
+        ScreenDriver.await(() -> loading.getChildAt(0).getVisibility() == View.GONE);
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.rv_user_service)).getAdapter().getItemCount());
     }
 
     @Test
