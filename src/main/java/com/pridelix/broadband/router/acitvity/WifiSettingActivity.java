@@ -76,6 +76,7 @@ public class WifiSettingActivity extends BaseActivity {
 
     String currentSsid;
     String currentPassword;
+    int currentEncryption;
     private void initViews() {
         mTopBarLeft.setOnClickListener(new BackClickListener(this));
         mTopBarTitle.setText("WiFi设置");
@@ -279,7 +280,7 @@ public class WifiSettingActivity extends BaseActivity {
                 return;
             }
 
-            if(ssid.equals(activity.currentSsid) && password.equals(activity.currentPassword)) {
+            if(ssid.equals(activity.currentSsid) && password.equals(activity.currentPassword) && encryption == activity.currentEncryption) {
                 activity.loadingDialog.dismiss();
                 ToastUtil.showToast(activity, "WiFi设置保存成功");
             }else{
@@ -602,6 +603,7 @@ public class WifiSettingActivity extends BaseActivity {
                 activity.mPasswordEdit.setText(result.wpaKey);
             }
             activity.currentPassword = result.wpaKey;
+            activity.currentEncryption = result.apMode;
 
         }
 

@@ -124,6 +124,17 @@ public class WifiSettingTest {
     }
 
     @Test
+    public void anEncryptionChangeWithTheSameNameAndPasswordIsSent() {
+        ScreenDriver.click(a.mWifiEncryption);
+        ScreenDriver.click(ScreenDriver.dialog().findViewById(R.id.btn_encryption_wpa_wpa2));
+        ScreenDriver.click(a.btnSave);
+        ScreenDriver.await(() -> a.reconnectDialog != null && a.reconnectDialog.isShowing());
+        JsonObject sec = show("/router/wireless_sec_show.cgi");
+        assertEquals("4", sec.get("ap_mode").getAsString());
+        assertEquals("12345678", sec.get("wpa_key").getAsString());
+    }
+
+    @Test
     public void aPasswordOutside8To63CharactersIsNotSent() {
         a.mNameEdit.setText("Other");
         a.mPasswordEdit.setText("1234567");
