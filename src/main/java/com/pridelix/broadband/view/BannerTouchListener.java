@@ -33,7 +33,7 @@ class BannerTouchListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                banner.startAutoPlay();
+                banner.resumeAutoPlay();
                 if ( !isClick && banner.items != null && banner.items.size() > 0) {
                     // Maps the virtual page position to an index in the list.
                     Object item = banner.items.get( banner.getRealPosition( banner.currentPosition));

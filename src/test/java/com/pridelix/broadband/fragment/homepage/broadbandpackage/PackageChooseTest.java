@@ -1,10 +1,14 @@
 package com.pridelix.broadband.fragment.homepage.broadbandpackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandIns;
 
@@ -73,6 +78,18 @@ public class PackageChooseTest {
         assertEquals("1002", data.get("communityId"));
         assertEquals("广东省-广州市-天河区-花城大道8号-珠江新城", data.get("area"));
         assertEquals("2001", ((BroadbandInfo) next.getParcelableExtra("entity")).id);
+    }
+
+    @Test
+    public void tappingABannerWithoutSeveralIconsStartsNoAutoPlay() {
+        PackageChooseActivity activity = openPlan("");
+        PackageChooseFragment fragment = (PackageChooseFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ScreenDriver.await(() -> fragment.iconList != null);
+        View pager = activity.findViewById(R.id.viewpager);
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Handler autoPlay = ReflectionHelpers.getField(fragment.iconList, "handler");
+        assertFalse(autoPlay.hasMessages(1));
     }
 
     @Test
