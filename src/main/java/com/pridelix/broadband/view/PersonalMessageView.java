@@ -1,5 +1,8 @@
 package com.pridelix.broadband.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -7,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.pridelix.broadband.R;
 
@@ -42,6 +46,12 @@ public class PersonalMessageView extends FrameLayout {
 
     protected PersonalMessageView() {
         super(null);
+    }
+
+    public PersonalMessageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.view_personal_message, this);
+        ButterKnife.bind(this);
     }
 
 
