@@ -45,6 +45,10 @@ public class AddPictureAdapter extends RecyclerView.Adapter {
 
     private void showPreviewDialog(String imagePath) {
         final Bitmap previewBitmap = BitmapFactory.decodeFile(imagePath);
+        // A file that is gone or can't be decoded has nothing to preview.
+        if (previewBitmap == null) {
+            return;
+        }
         AlertDialog alertDialog = new AlertDialog.Builder(context).setCancelable(true).create();
         alertDialog.setCanceledOnTouchOutside(true);
         // The dialog is shown before its window content is replaced, because AlertDialog installs

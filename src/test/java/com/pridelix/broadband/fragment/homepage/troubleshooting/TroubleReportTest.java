@@ -2,6 +2,7 @@ package com.pridelix.broadband.fragment.homepage.troubleshooting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -33,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIns;
 
@@ -117,6 +121,19 @@ public class TroubleReportTest {
         // the picture went to the upload server under its file name
         String name = pictures.get(0).substring(pictures.get(0).lastIndexOf('/') + 1);
         assertTrue(ScreenDriver.get("http://" + StandInEnv.HOST + ":9061/boss-oss/trouble/report/" + name).length() > 0);
+    }
+
+    @Test
+    public void aShotTheCameraDidNotSaveOpensNoPreview() {
+        // as on a device, a file that isn't there decodes to no bitmap
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Activity a = ScreenDriver.open(TroubleReportActivity.class);
+        TroubleReportFragment f = fragmentOf(a);
+        RecyclerView row = (RecyclerView) f.adplvPictures.findViewById(R.id.rv_linear_picture_layout);
+        f.onActivityResult(0, Activity.RESULT_OK, null);
+        ScreenDriver.settle(100);
+        ScreenDriver.click(row.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
