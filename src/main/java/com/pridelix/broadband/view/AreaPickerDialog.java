@@ -47,7 +47,7 @@ public class AreaPickerDialog implements OnWheelChangedListener {
 
     /**
      * The arrays and maps are stored as passed. Cities are looked up by province name and areas by
-     * city name, so two cities with the same name share one area list.
+     * province and city name joined with "-", so two provinces may share a city name.
      */
     public AreaPickerDialog(Activity activity, String[] provinces, Map<String, String[]> cities, Map<String, String[]> areas) {
         this.activity = activity;
@@ -64,7 +64,7 @@ public class AreaPickerDialog implements OnWheelChangedListener {
         int pCurrent = cityWheel.getCurrentItem();
         String[] cityArray = cities.get(selectedProvince);
         selectedCity = cityArray != null ? cityArray[pCurrent] : "";
-        String areasArray[] = areas.get(selectedCity);
+        String areasArray[] = areas.get(selectedProvince + "-" + selectedCity);
         if (areasArray == null) {
             areasArray = new String[]{""};
         }
@@ -127,7 +127,7 @@ public class AreaPickerDialog implements OnWheelChangedListener {
                     // 无下级数据时与滚轮显示一致，取空字符串
                     String[] cityArray = cities.get(selectedArea.getProvince());
                     selectedArea.setCity(cityArray != null ? cityArray[cityWheel.getCurrentItem()] : "");
-                    String[] districtArray = areas.get(selectedArea.getCity());
+                    String[] districtArray = areas.get(selectedArea.getProvince() + "-" + selectedArea.getCity());
                     selectedArea.setDistrict(districtArray != null ? districtArray[areaWheel.getCurrentItem()] : "");
                     // Level is always 0 from this dialog.
                     listener.onAreaSelected(0, selectedArea);
@@ -202,8 +202,8 @@ public class AreaPickerDialog implements OnWheelChangedListener {
                 break;
             }
         }
-        for (int i = 0, size = areas.get(city) != null ? areas.get(city).length : 0; i < size; i++) {
-            if (areas.get(city)[i].equals(area)) {
+        for (int i = 0, size = areas.get(province + "-" + city) != null ? areas.get(province + "-" + city).length : 0; i < size; i++) {
+            if (areas.get(province + "-" + city)[i].equals(area)) {
                 areaWheel.setCurrentItem(i);
                 AreaWheelAdapter<String> adapter = (AreaWheelAdapter<String>) areaWheel.getViewAdapter();
                 adapter.setSelectedIndex(i);
@@ -220,8 +220,8 @@ public class AreaPickerDialog implements OnWheelChangedListener {
             updateAreaAdapter();
         } else if (wheel == areaWheel) {
             // A city without an area list records "", matching the single empty entry.
-            if (areas.get(selectedCity) != null) {
-                selectedArea = areas.get(selectedCity)[newValue];
+            if (areas.get(selectedProvince + "-" + selectedCity) != null) {
+                selectedArea = areas.get(selectedProvince + "-" + selectedCity)[newValue];
             } else {
                 selectedArea = "";
             }

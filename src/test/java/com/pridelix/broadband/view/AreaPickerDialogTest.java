@@ -42,9 +42,9 @@ public class AreaPickerDialogTest {
         cities.put("浙江省", new String[]{"杭州市", "宁波市"});
         cities.put("江苏省", new String[]{"南京市"});
         Map<String, String[]> areas = new HashMap<>();
-        areas.put("杭州市", new String[]{"西湖区", "滨江区", "余杭区"});
-        areas.put("宁波市", new String[]{"海曙区"});
-        areas.put("南京市", new String[]{"玄武区", "鼓楼区"});
+        areas.put("浙江省-杭州市", new String[]{"西湖区", "滨江区", "余杭区"});
+        areas.put("浙江省-宁波市", new String[]{"海曙区"});
+        areas.put("江苏省-南京市", new String[]{"玄武区", "鼓楼区"});
         picker = new AreaPickerDialog(activity, provinces, cities, areas);
         dialog = picker.createDialog();
         picker.setAreaListener((level, selectedArea) -> reported = selectedArea);

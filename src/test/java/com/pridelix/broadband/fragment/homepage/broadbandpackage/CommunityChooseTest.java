@@ -16,6 +16,8 @@ import com.pridelix.broadband.activity.homepage.broadbandpackage.BroadbandPackag
 import com.pridelix.broadband.activity.homepage.broadbandpackage.CommunityShowActivity;
 import com.pridelix.broadband.module.entities.AreaInfo;
 
+import kankan.wheel.widget.WheelView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,17 @@ public class CommunityChooseTest {
         AreaInfo chosen = next.getParcelableExtra("BROADBAND_DATA");
         assertEquals("珠江新城", chosen.name);
         assertEquals("天河区", chosen.district);
+    }
+
+    @Test
+    public void twoProvincesWithACityOfTheSameNameKeepTheirOwnDistricts() {
+        ScreenDriver.await(15000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // 北京市 and 上海市 both hold a 市辖区
+        ((WheelView) picker.findViewById(R.id.province)).setCurrentItem(2);
+        picker.findViewById(R.id.confirm).performClick();
+        ScreenDriver.await(15000, () -> ScreenDriver.text(activity, R.id.tv_village_position).equals("市辖区-东城区"));
     }
 
     @Test
