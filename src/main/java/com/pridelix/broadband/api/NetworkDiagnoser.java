@@ -330,11 +330,17 @@ public class NetworkDiagnoser extends BaseRepository {
                 input = entity.getContent();
                 byte[] buff = new byte[2 * 1024];
                 int len = -1;
-                while ((len = input.read(buff)) != -1) {
+                // The sampler clears downloading at the time limit, which ends the read here.
+                while (downloading && (len = input.read(buff)) != -1) {
                     // Only the byte count is kept; the data itself is dropped.
                     synchronized (NetworkDiagnoser.class) {
                         downloadedKb += len;
                     }
+                }
+                if (!downloading) {
+                    // Stopped at the time limit: the rest is dropped rather than read by close.
+                    get.abort();
+                    input = null;
                 }
             }
         } finally {
@@ -417,6 +423,9 @@ public class NetworkDiagnoser extends BaseRepository {
                     // s
                     if (elapsedSeconds > maxDownTestTime) {
                         downloading = false;
+                        // The download thread must end before returning, or it clears the flag
+                        // of a later test.
+                        previewThread.join();
                         _result.log += "\ncostTime = " + elapsedSeconds + " s \n";
                         _result.result = 1;
                         return _result;

@@ -1,6 +1,7 @@
 package com.pridelix.broadband.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pridelix.broadband.StandInEnv;
@@ -8,6 +9,10 @@ import com.pridelix.broadband.module.entities.IndicatorDiagnoseResult;
 import com.pridelix.broadband.module.entities.IndicatorInfo;
 import com.pridelix.broadband.module.entities.IndicatorShell;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -91,5 +96,35 @@ public class NetworkDiagnoserTest {
         assertTrue(slow.log, slow.log.contains("avgSpeed = "));
         // nothing to read (a missing page) counts zero speed
         assertEquals(1, NetworkDiagnoser.diagnoseDownload(indicator("down_test", "5000 1 1", "http://" + HOST + ":9001/vms/no-such-file")).result);
+    }
+
+    @Test
+    public void aDownloadOverItsTimeLimitFailsAndItsThreadEndsWithIt() throws Exception {
+        // a page that trickles 1 KB every 50 ms, far longer than the one second allowed
+        HttpServer slow = HttpServer.create(new InetSocketAddress(HOST, 0), 0);
+        slow.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 1 << 20);
+            try (OutputStream os = ex.getResponseBody()) {
+                for (int i = 0; i < 1024; i++) {
+                    os.write(new byte[1024]);
+                    os.flush();
+                    Thread.sleep(50);
+                }
+            } catch (Exception gone) {
+                // the client stopped reading
+            }
+        });
+        slow.start();
+        try {
+            long start = System.currentTimeMillis();
+            String url = "http://" + HOST + ":" + slow.getAddress().getPort() + "/";
+            assertEquals(1, NetworkDiagnoser.diagnoseDownload(indicator("down_test", "1000 1 1", url)).result);
+            assertTrue(System.currentTimeMillis() - start < 5000);
+            // no download thread is left to clear the flag of a later test
+            assertFalse(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> Arrays.stream(t.getStackTrace())
+                    .anyMatch(f -> f.getClassName().equals(NetworkDiagnoser.class.getName()) && f.getMethodName().equals("download"))));
+        } finally {
+            slow.stop(0);
+        }
     }
 }
