@@ -91,6 +91,10 @@ public class AddPictureLinearView extends LinearLayout {
                     .decodeSampledBitmap(file.getAbsolutePath(),
                             DisplayMetricsHolder.screenWidth / 2,
                             DisplayMetricsHolder.screenHeight / 2);
+            // A picture that can't be decoded is not saved.
+            if (bitmap == null) {
+                return null;
+            }
             root = FileUtils.getDirPath();
             ImageUtils.saveBitmap(bitmap, root, imageName,
                     Bitmap.CompressFormat.JPEG, 40);
@@ -166,6 +170,9 @@ public class AddPictureLinearView extends LinearLayout {
         // 相册选择的图片地址，缩放后进行保存
         String savePath = getPathFromUri(uri);
         String path = savePicture(1, savePath);
+        if (path == null) {
+            return;
+        }
         addPicture(path);
         photoPaths.add(path);
     }

@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,12 +33,15 @@ import com.pridelix.broadband.module.entities.IndicatorDiagnoseTotalResult;
 import com.pridelix.broadband.module.entities.TroubleReportListInfo;
 import com.pridelix.broadband.util.DateUtil;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
@@ -123,12 +132,57 @@ public class TroubleReportTest {
         assertTrue(ScreenDriver.get("http://" + StandInEnv.HOST + ":9061/boss-oss/trouble/report/" + name).length() > 0);
     }
 
+    /** The gallery: the picked picture's path. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
-    public void aShotTheCameraDidNotSaveOpensNoPreview() {
-        // as on a device, a file that isn't there decodes to no bitmap
+    public void picturesThatDoNotDecodeAreNeitherAddedNorPreviewed() throws Exception {
+        // as on a device, a file that is missing or no picture decodes to no bitmap
         ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File notAPicture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        Files.write(notAPicture.toPath(), "no picture".getBytes());
+        Gallery.path = notAPicture.getPath();
+        Robolectric.buildContentProvider(Gallery.class).create("media");
         Activity a = ScreenDriver.open(TroubleReportActivity.class);
         TroubleReportFragment f = fragmentOf(a);
+        f.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertEquals(0, f.adplvPictures.getUrlData().size());
+
+        // the camera came back without saving a shot: it is listed, but its tile opens no preview
         RecyclerView row = (RecyclerView) f.adplvPictures.findViewById(R.id.rv_linear_picture_layout);
         f.onActivityResult(0, Activity.RESULT_OK, null);
         ScreenDriver.settle(100);
