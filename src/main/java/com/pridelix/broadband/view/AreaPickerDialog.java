@@ -47,13 +47,20 @@ public class AreaPickerDialog implements OnWheelChangedListener {
 
     /**
      * The arrays and maps are stored as passed. Cities are looked up by province name and areas by
-     * province and city name joined with "-", so two provinces may share a city name.
+     * areaKey(province, city), so two provinces may share a city name.
      */
     public AreaPickerDialog(Activity activity, String[] provinces, Map<String, String[]> cities, Map<String, String[]> areas) {
         this.activity = activity;
         this.provinces = provinces;
         this.cities = cities;
         this.areas = areas;
+    }
+
+    /**
+     * The key of a city's area list: province and city name joined with "-".
+     */
+    public static String areaKey(String province, String city) {
+        return province + "-" + city;
     }
 
     /**
@@ -64,7 +71,7 @@ public class AreaPickerDialog implements OnWheelChangedListener {
         int pCurrent = cityWheel.getCurrentItem();
         String[] cityArray = cities.get(selectedProvince);
         selectedCity = cityArray != null ? cityArray[pCurrent] : "";
-        String areasArray[] = areas.get(selectedProvince + "-" + selectedCity);
+        String areasArray[] = areas.get(areaKey(selectedProvince, selectedCity));
         if (areasArray == null) {
             areasArray = new String[]{""};
         }
@@ -127,7 +134,7 @@ public class AreaPickerDialog implements OnWheelChangedListener {
                     // 无下级数据时与滚轮显示一致，取空字符串
                     String[] cityArray = cities.get(selectedArea.getProvince());
                     selectedArea.setCity(cityArray != null ? cityArray[cityWheel.getCurrentItem()] : "");
-                    String[] districtArray = areas.get(selectedArea.getProvince() + "-" + selectedArea.getCity());
+                    String[] districtArray = areas.get(areaKey(selectedArea.getProvince(), selectedArea.getCity()));
                     selectedArea.setDistrict(districtArray != null ? districtArray[areaWheel.getCurrentItem()] : "");
                     // Level is always 0 from this dialog.
                     listener.onAreaSelected(0, selectedArea);
@@ -202,8 +209,9 @@ public class AreaPickerDialog implements OnWheelChangedListener {
                 break;
             }
         }
-        for (int i = 0, size = areas.get(province + "-" + city) != null ? areas.get(province + "-" + city).length : 0; i < size; i++) {
-            if (areas.get(province + "-" + city)[i].equals(area)) {
+        String[] cityAreas = areas.get(areaKey(province, city));
+        for (int i = 0, size = cityAreas != null ? cityAreas.length : 0; i < size; i++) {
+            if (cityAreas[i].equals(area)) {
                 areaWheel.setCurrentItem(i);
                 AreaWheelAdapter<String> adapter = (AreaWheelAdapter<String>) areaWheel.getViewAdapter();
                 adapter.setSelectedIndex(i);
@@ -220,8 +228,8 @@ public class AreaPickerDialog implements OnWheelChangedListener {
             updateAreaAdapter();
         } else if (wheel == areaWheel) {
             // A city without an area list records "", matching the single empty entry.
-            if (areas.get(selectedProvince + "-" + selectedCity) != null) {
-                selectedArea = areas.get(selectedProvince + "-" + selectedCity)[newValue];
+            if (areas.get(areaKey(selectedProvince, selectedCity)) != null) {
+                selectedArea = areas.get(areaKey(selectedProvince, selectedCity))[newValue];
             } else {
                 selectedArea = "";
             }

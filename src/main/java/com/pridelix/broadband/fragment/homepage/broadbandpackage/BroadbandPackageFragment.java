@@ -252,8 +252,8 @@ public class BroadbandPackageFragment extends MyBaseFragment {
     }
 
     /**
-     * cityMap is keyed by province name and districtMap by province and city name joined with
-     * "-", so two provinces may share a city name.
+     * cityMap is keyed by province name and districtMap by AreaPickerDialog.areaKey(province,
+     * city), so two provinces may share a city name.
      */
     private void showProvincePicker(ArrayList<ProvinceInfo> provinces) {
         String[] prov = new String[provinces.size()];
@@ -271,7 +271,7 @@ public class BroadbandPackageFragment extends MyBaseFragment {
                 for (int k = 0; k < districtCount; k++) {
                     districts[k] = provinces.get(i).cities.get(j).districts.get(k).name;
                 }
-                districtMap.put(prov[i] + "-" + cities[j], districts);
+                districtMap.put(AreaPickerDialog.areaKey(prov[i], cities[j]), districts);
             }
             cityMap.put(prov[i], cities);
         }

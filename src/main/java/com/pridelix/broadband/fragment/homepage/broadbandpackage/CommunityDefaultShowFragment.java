@@ -73,8 +73,8 @@ public class CommunityDefaultShowFragment extends MyBaseFragment{
 
     /**
      * Flattens the province tree into name arrays for the picker. Cities are keyed by province
-     * name and districts by province and city name joined with "-", so two provinces may share a
-     * city name.
+     * name and districts by AreaPickerDialog.areaKey(province, city), so two provinces may share
+     * a city name.
      */
     private void showAreaPicker(ArrayList<ProvinceInfo> result) {
         String provinces[] = new String[result.size()];
@@ -94,7 +94,7 @@ public class CommunityDefaultShowFragment extends MyBaseFragment{
                     district2[k] = result.get(i).cities.get(j).districts.get(k).name;
                     result.get(i).cities.get(j).districts.get(k).subAreas.size();
                 }
-                districts.put(provinces[i]+"-"+city2[j],district2);
+                districts.put(AreaPickerDialog.areaKey(provinces[i],city2[j]),district2);
             }
             cities.put(provinces[i],city2);
         }
